@@ -1,0 +1,68 @@
+package Update;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.sun.net.httpserver.HttpServer;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+/** The update check against a local HTTP server, reached as the proxy of the update host. */
+class Update_2Test
+{
+	static final String PROGRAM = "http://www.vendor.example/VideoTaggerDownload/vt.exe";
+	static final byte[] REMOTE = "new version of vt.exe".getBytes();
+	HttpServer server;
+
+	@BeforeEach
+	void startServer() throws Exception
+	{
+		server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+		server.createContext("/", exchange -> {
+			exchange.sendResponseHeaders(200, REMOTE.length);
+			exchange.getResponseBody().write(REMOTE);
+			exchange.close();
+		});
+		server.start();
+		System.setProperty("http.proxyHost", "localhost");
+		System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+	}
+
+	@AfterEach
+	void stopServer()
+	{
+		server.stop(0);
+		System.clearProperty("http.proxyHost");
+		System.clearProperty("http.proxyPort");
+	}
+
+	@Test
+	void sameSizeNeedsNoUpdateAndOtherSizeDownloads() throws Exception
+	{
+		File local = File.createTempFile("local", ".exe");
+		local.deleteOnExit();
+		Files.write(local.toPath(), new byte[REMOTE.length]);
+		assertFalse(new Update_2().isUpdateNeeded(PROGRAM, local.getPath()));
+		Files.write(local.toPath(), new byte[3]);
+		assertTrue(new Update_2().isUpdateNeeded(PROGRAM, local.getPath()));
+
+		File saved = new File("C:\\Program Files\\VideoTagger\\vt.exe");
+		try
+		{
+			Update_2.downloadUpdate(PROGRAM);
+			assertArrayEquals(REMOTE, Files.readAllBytes(saved.toPath()));
+		}
+		finally { saved.delete(); }
+	}
+
+	@Test
+	void unreachableHostIsReportedAsMissingFile()
+	{
+		server.stop(0);
+		assertThrows(FileNotFoundException.class, () -> new Update_2().isUpdateNeeded(PROGRAM, "nothing"));
+	}
+}
