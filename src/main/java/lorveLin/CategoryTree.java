@@ -84,32 +84,32 @@ public class CategoryTree extends JTree implements TreeSelectionListener,TreeExp
 	 * Node at the lead selection path, kept current by valueChanged and null when nothing is
 	 * selected; the drag, drop, menu and collapse-veto code all read it.
 	 */
-	protected CategoryNode selectedNode = null;
+	protected TreeNodeTableLink selectedNode = null;
 
 	//drag properties
 	private DragSource dragSource = null;
 	/**
-	 * Flavor under which a CategoryNode travels during drag-and-drop; as a JVM-local object type,
+	 * Flavor under which a TreeNodeTableLink travels during drag-and-drop; as a JVM-local object type,
 	 * the object is handed over by reference inside the same JVM instead of being serialized.
 	 */
 	public static DataFlavor nodeFlavor; 
 	 static {
-		// Builds the MIME type javaJVMLocalObjectMimeType;class= followed by CategoryNode's full
-		// class name, so transfer data of this flavor is expected to be a CategoryNode.
+		// Builds the MIME type javaJVMLocalObjectMimeType;class= followed by TreeNodeTableLink's full
+		// class name, so transfer data of this flavor is expected to be a TreeNodeTableLink.
 		StringBuffer sb = new StringBuffer();
 		sb.append(DataFlavor.javaJVMLocalObjectMimeType);
 		sb.append(";class=");
-		sb.append(CategoryNode.class.getName());
+		sb.append(TreeNodeTableLink.class.getName());
 
 		nodeFlavor = new DataFlavor(sb.toString(),
 				"TreeNodeTableLink Flavor");
 	}
 	/**This method creates the CategoryTree.
 	 @param 	scrollPane	a reference to the associated JScrollPane in the LorveLin, it displays the table or image of the selected node
-	 @param 	rootNode	the CategoryNode that becomes the root of the JTree, therefore, the node that contains all the other Category Nodes pertaining to this JTree
+	 @param 	rootNode	the TreeNodeTableLink that becomes the root of the JTree, therefore, the node that contains all the other Category Nodes pertaining to this JTree
 	 @param 	owner		a reference to the LorveLin that owns this particular CategoryTree
 	 */
-	public CategoryTree(JScrollPane scrollPane,CategoryNode rootNode,LorveLin owner) 
+	public CategoryTree(JScrollPane scrollPane,TreeNodeTableLink rootNode,LorveLin owner) 
 	{
 		// JTree wraps the given root in a DefaultTreeModel, which the drop code relies on when it
 		// casts getModel() to DefaultTreeModel.
@@ -234,20 +234,20 @@ public class CategoryTree extends JTree implements TreeSelectionListener,TreeExp
     @param    closedIcon        the icon to be drawn when the node has children and they are NOT VISIBLE
    @param slide - the slideframe to be used by the new node
     */
-   	public TreePath addCategory(SlideFrame slide,ImageIcon leafIcon, ImageIcon openIcon, ImageIcon closedIcon)
+   	public TreePath addCategory(CategoryPropertiesDialog slide,ImageIcon leafIcon, ImageIcon openIcon, ImageIcon closedIcon)
    	{
-   		CategoryNode currentNode = null;
-   		CategoryNode parent = null;
+   		TreeNodeTableLink currentNode = null;
+   		TreeNodeTableLink parent = null;
    		/*First we need to get the current TreeNode selection, or the root if there is none*/
    		TreePath selectionPath = getSelectionPath();
    		
    		// With no selection, the stored root serves as the parent.
    		if (selectionPath == null)
-   		{ parent = (CategoryNode) rootNode;   			
+   		{ parent = (TreeNodeTableLink) rootNode;   			
    		}
    		else
    		{
-			parent = (CategoryNode) selectionPath.getLastPathComponent();
+			parent = (TreeNodeTableLink) selectionPath.getLastPathComponent();
    		}
 
    		//ask again for a name as long as the name is taken and the user confirms
@@ -259,7 +259,7 @@ public class CategoryTree extends JTree implements TreeSelectionListener,TreeExp
    		// properties dialog while the name is taken and the slide stays confirmed, so a cancel
    		// ends it and no node is made.
    		if(slide.isConfirmed())
-   			currentNode = new CategoryNode(scrollPane,leafIcon,openIcon,closedIcon,slide,owner);
+   			currentNode = new TreeNodeTableLink(scrollPane,leafIcon,openIcon,closedIcon,slide,owner);
    		else currentNode = null;
    	
  	    // A node whose info carries no category name is discarded and null is returned.
@@ -274,7 +274,7 @@ public class CategoryTree extends JTree implements TreeSelectionListener,TreeExp
 	   		{
 		   		// The new node is appended as the last child of the model's root, not of the
 		   		// selected parent.
-		   		CategoryNode root = (CategoryNode) this.getModel().getRoot();
+		   		TreeNodeTableLink root = (TreeNodeTableLink) this.getModel().getRoot();
 		   		if (currentNode != null)
 		   		{
 		   			// Adding directly to the node fires no DefaultTreeModel event by itself.
@@ -294,17 +294,17 @@ public class CategoryTree extends JTree implements TreeSelectionListener,TreeExp
 	   	return null;
    	}
    	
-   	/**See addCategory, overloaded, makes a new blank SlideFrame without name*/
+   	/**See addCategory, overloaded, makes a new blank CategoryPropertiesDialog without name*/
    	public TreePath addCategory(ImageIcon leafIcon, ImageIcon openIcon, ImageIcon closedIcon)
    	{
-   		// Builds a fresh SlideFrame for the owner and this tree, then defers to the four-argument
+   		// Builds a fresh CategoryPropertiesDialog for the owner and this tree, then defers to the four-argument
    		// version.
-   		SlideFrame slide = new SlideFrame(owner, this);
+   		CategoryPropertiesDialog slide = new CategoryPropertiesDialog(owner, this);
    		return this.addCategory(slide, leafIcon, openIcon, closedIcon);
    	}
    	
    	/**Checks to see if a proposed new node's name exists in the JTree and warns the user if it does*/
-   	private boolean isNameAvailable(SlideFrame slide)
+   	private boolean isNameAvailable(CategoryPropertiesDialog slide)
    	{
 		TreePath path = null;
    		// Becomes 0 only when a row's text equals the proposed name exactly; -1 means no match has
@@ -434,7 +434,7 @@ public class CategoryTree extends JTree implements TreeSelectionListener,TreeExp
 					// Types 0 to 3 show the node's table and type 4 shows its icon label; any
 					// other type leaves the previous view in place, and the root or an empty
 					// selection clears the pane.
-					CategoryNode currentNode = (CategoryNode) getLastSelectedPathComponent();
+					TreeNodeTableLink currentNode = (TreeNodeTableLink) getLastSelectedPathComponent();
 					if ((currentNode == null) || (currentNode.isRoot())) //if nothing is selected or root is selected, blank
 						scrollPane.setViewportView(null);
 					
@@ -461,7 +461,7 @@ public class CategoryTree extends JTree implements TreeSelectionListener,TreeExp
 		 			selectedNode = null;
 		 			return;
 		 		}
-		 		selectedNode = (CategoryNode) leadPath.getLastPathComponent();
+		 		selectedNode = (TreeNodeTableLink) leadPath.getLastPathComponent();
 		 		// Called only when something is selected, and only after selectedNode has been
 		 		// updated.
 		 		owner.updateControls();
@@ -493,17 +493,17 @@ public class CategoryTree extends JTree implements TreeSelectionListener,TreeExp
 	}
 	
 	//drag n drop methods
-		public CategoryNode copyNode(CategoryNode aNode) {
+		public TreeNodeTableLink copyNode(TreeNodeTableLink aNode) {
 		// create a copy of the node passed in
-		CategoryNode cnTemp = new CategoryNode(aNode);
+		TreeNodeTableLink cnTemp = new TreeNodeTableLink(aNode);
 
 		// For each of this node's children, add a copy of that child node to this copy
 		for (int i = 0; i < aNode.getChildCount(); i++) {
 			// create a copy of that child node
-			CategoryNode cTemp = (CategoryNode) aNode.getChildAt(i);
+			TreeNodeTableLink cTemp = (TreeNodeTableLink) aNode.getChildAt(i);
 			// Recursion copies the whole subtree depth-first, and add appends each copy, so child
 			// order is kept.
-			CategoryNode cn = copyNode(cTemp);
+			TreeNodeTableLink cn = copyNode(cTemp);
 
 			// add that copy to this node's clone's children
 			cnTemp.add(cn);
@@ -513,7 +513,7 @@ public class CategoryTree extends JTree implements TreeSelectionListener,TreeExp
 		return cnTemp;
 	}// end def copyNode
 
-	public CategoryNode getSelectedNode() {
+	public TreeNodeTableLink getSelectedNode() {
 		return selectedNode;
 	}// end def getSelectedNode   
 
@@ -521,7 +521,7 @@ public class CategoryTree extends JTree implements TreeSelectionListener,TreeExp
 	public void dragGestureRecognized(DragGestureEvent e) {
 		// The drag carries the node from the last selection change, not necessarily the node under
 		// the pointer; with no selection no drag starts.
-		CategoryNode node = getSelectedNode();
+		TreeNodeTableLink node = getSelectedNode();
 		Transferable trans = null;
 		if (node != null) {
 
@@ -575,14 +575,14 @@ public class CategoryTree extends JTree implements TreeSelectionListener,TreeExp
 			}
 
 			// do the convert move
-			CategoryNode imagesNode = (CategoryNode) transfer.getTransferData(nodeFlavor);
+			TreeNodeTableLink imagesNode = (TreeNodeTableLink) transfer.getTransferData(nodeFlavor);
 			Point loc = e.getLocation();
 			// The target is the node under the drop point; if no node is there, destinationPath is
 			// null.
 			TreePath destinationPath = getPathForLocation(loc.x, loc.y);
 			// Dropping under any node is allowed only when the root's settings allow
 			// subcategories; otherwise the root itself is the only valid target.
-			if (((CategoryNode) this.getModel().getRoot()).getDetails().getSettings().allowsSubcategories() || (((CategoryNode) destinationPath.getLastPathComponent()) == ((CategoryNode) this.getModel().getRoot()))) {
+			if (((TreeNodeTableLink) this.getModel().getRoot()).getDetails().getSettings().allowsSubcategories() || (((TreeNodeTableLink) destinationPath.getLastPathComponent()) == ((TreeNodeTableLink) this.getModel().getRoot()))) {
 				// Repeats the dragOver check at the actual drop point.
 				final String errorString = validateDrop(destinationPath, leadPath);
 				if (errorString != null) {
@@ -590,12 +590,12 @@ public class CategoryTree extends JTree implements TreeSelectionListener,TreeExp
 					return;
 				}
 				// get destination node
-				final CategoryNode dNode = ((CategoryNode) destinationPath.getLastPathComponent());
+				final TreeNodeTableLink dNode = ((TreeNodeTableLink) destinationPath.getLastPathComponent());
 				// add throws IllegalStateException on a node that does not allow children, so the
 				// target is opened for children first.
 				dNode.setAllowsChildren(true);
 				// Get the previous parent node
-				CategoryNode oldParent = (CategoryNode) (getSelectedNode().getParent());
+				TreeNodeTableLink oldParent = (TreeNodeTableLink) (getSelectedNode().getParent());
 				boolean copy = false;
 				// ACTION_COPY keeps the original in place; every other action is treated as a
 				// move.
@@ -604,7 +604,7 @@ public class CategoryTree extends JTree implements TreeSelectionListener,TreeExp
 				}
 				// move or copy nodes
 				
-				CategoryNode newNode = copyNode(imagesNode);
+				TreeNodeTableLink newNode = copyNode(imagesNode);
 
 				try
 				{
@@ -704,7 +704,7 @@ public class CategoryTree extends JTree implements TreeSelectionListener,TreeExp
 		// constructor.
 		if ((e.getActionCommand()).equals("miProps")) //do "File > Properties..." option
 		{
-			CategoryNode getSNode = this.getSelectedNode();
+			TreeNodeTableLink getSNode = this.getSelectedNode();
 			
 			if  (getSNode != null)
 				if ((getSNode != null) && (!getSNode.isRoot()))

@@ -1,6 +1,6 @@
 /*
  * Presents a checkbox for each credit field and for leading and trailing space, so the user can
- * switch each field's tab-enabled flag in a shared BobsledTable. Each box starts from the table's
+ * switch each field's tab-enabled flag in a shared RowList. Each box starts from the table's
  * current flag, and each click writes the new state straight back through the matching setter.
  * Changes take effect at once, and Ok only closes the window. A box appears only when the table
  * reports an index above -1 for its field, and the shown boxes are added in the fixed order
@@ -22,7 +22,7 @@ public class TabOrderDialog extends JDialog implements ActionListener
 	 * Shared with the caller; this dialog reads and writes its tab flags directly rather than
 	 * keeping a copy.
 	 */
-	private BobsledTable settings;
+	private RowList settings;
 	private JCheckBox  roleBox,
 						nameBox, 
 						titleBox, 
@@ -34,7 +34,7 @@ public class TabOrderDialog extends JDialog implements ActionListener
 						trailingSpaceBox;	
 
 	
-	public TabOrderDialog(LorveLin jb, BobsledTable settings){
+	public TabOrderDialog(LorveLin jb, RowList settings){
 		// This owner-and-title constructor creates a non-modal dialog, so the constructor returns
 		// once the dialog is shown and jb stays usable.
 		super(jb, "Set Tab Order");

@@ -53,7 +53,7 @@ public class TablePanel extends JPanel implements Scrollable {
      * status of 0 or 1.
      */
     private Dimension preferredSize; //Preferred panel size related to screen size
-    private SlideFrame settings; //Business logic of the slide
+    private CategoryPropertiesDialog settings; //Business logic of the slide
     /**
      * Static, so every TablePanel shares the reference last passed to any constructor.
      */
@@ -67,7 +67,7 @@ public class TablePanel extends JPanel implements Scrollable {
      * @param app Main root application
      * @param settings Business logic of the slide
      */
-    TablePanel(int width, int height, String[][] cells, LorveLin app, SlideFrame settings) {
+    TablePanel(int width, int height, String[][] cells, LorveLin app, CategoryPropertiesDialog settings) {
         // Assigning through this still writes the shared static field.
         this.app = app;
         this.cells = cells;
@@ -194,14 +194,14 @@ public class TablePanel extends JPanel implements Scrollable {
         }
         
         //Paint the background color of the preview panel with the background color of the root node
-        g2.setColor( ((CategoryNode)
+        g2.setColor( ((TreeNodeTableLink)
             app.getMovieTree().getModel().getRoot()).getPreview().
             getBackgroundColor() );
         // Fills the unscaled slide area; the scale set earlier maps it onto the panel.
         g2.fillRect(0,0, width, Heightt);
         
         //Set the pencil color to the text color of the root node
-        g2.setColor( ((CategoryNode)
+        g2.setColor( ((TreeNodeTableLink)
             app.getMovieTree().getModel().getRoot()).getPreview().
             getTextColor() );
         
@@ -284,7 +284,7 @@ public class TablePanel extends JPanel implements Scrollable {
                     //Get the appropriate fonts and font sizes from the user for the slide
                     bFont = settings.getBodyFont();
                     // The current graphics font becomes the body font when one is set; the
-                    // category RowList itself is built with the category font.
+                    // category TextEntry itself is built with the category font.
                     if(bFont != null) {
                       bFontSize = bFont.getSize();
                       g2.setFont(bFont);
@@ -297,7 +297,7 @@ public class TablePanel extends JPanel implements Scrollable {
                       nFontSize = nFont.getSize();
                       
                     //Draw the category text for the slide
-                    RowList category = new RowList(settings.getLabel(), firstRowHeight,
+                    TextEntry category = new TextEntry(settings.getLabel(), firstRowHeight,
                         settings.getCategoryFont());
                     // Positions 1 and 3 centre on the left or right third of the width, any other
                     // position on the middle.
@@ -334,7 +334,7 @@ public class TablePanel extends JPanel implements Scrollable {
                     int h2 = 0;
 
                     if(nFontCop != null) {
-                      // The current graphics font is set to the body font; the note RowList is
+                      // The current graphics font is set to the body font; the note TextEntry is
                       // given nFontCop separately.
                       g2.setFont(bFont);
                       h2 = bFont.getSize();
@@ -349,7 +349,7 @@ public class TablePanel extends JPanel implements Scrollable {
                         orderAppearence = "(in order of appearance)";
     
                     // Drawn on the same horizontal anchor as the title.
-                    RowList alphabetical = new RowList(orderAppearence.toString(), firstRowHeight, nFontCop);
+                    TextEntry alphabetical = new TextEntry(orderAppearence.toString(), firstRowHeight, nFontCop);
                     if(settings.getLayoutPosition() == 1)
                       alphabetical.drawCentered(g2, width / 3);
                     else if(settings.getLayoutPosition() == 3)
@@ -418,7 +418,7 @@ public class TablePanel extends JPanel implements Scrollable {
                 //If the panel has only one column...
                 if (settings.getLayoutType() == 0) {
                     // Single-column rows draw only the first cell.
-                    RowList orientation = new RowList(cells[i][prevIndex], firstRowHeight);
+                    TextEntry orientation = new TextEntry(cells[i][prevIndex], firstRowHeight);
                     
                     //Draw the cell text value according to the user's specifications
                     //If the panel is to have the cell values in the center of the panel
@@ -455,7 +455,7 @@ public class TablePanel extends JPanel implements Scrollable {
                         i++;
                         // A null partner leaves the right slot empty, but the line still advances.
                         if(cells[i][prevIndex] != null) {
-                          orientation = new RowList(cells[i][prevIndex], firstRowHeight);
+                          orientation = new TextEntry(cells[i][prevIndex], firstRowHeight);
                           orientation.drawCentered(g2, width / 6 * 4);
                         }
                         
@@ -482,7 +482,7 @@ public class TablePanel extends JPanel implements Scrollable {
                           //Nothing to draw past the last row
                         }else{
                           if(cells[i][prevIndex] != null) {
-                            orientation = new RowList(cells[i][prevIndex], firstRowHeight);
+                            orientation = new TextEntry(cells[i][prevIndex], firstRowHeight);
                             // The middle item moves to the right slot at 7/9 of the width when it
                             // is the last counted row and the final row's first cell is null;
                             // otherwise it stays centred.
@@ -502,7 +502,7 @@ public class TablePanel extends JPanel implements Scrollable {
                           //Nothing to draw past the last row
                         }else{
                           if(cells[i][prevIndex] != null) {
-                            orientation = new RowList(cells[i][prevIndex], firstRowHeight);
+                            orientation = new TextEntry(cells[i][prevIndex], firstRowHeight);
                             orientation.drawCentered(g2, width / 9 * 7);
                           }
                         }
@@ -542,7 +542,7 @@ public class TablePanel extends JPanel implements Scrollable {
                         // The first stacked pair replaces the running y with the centred start
                         // computed before the loop; later pairs add their spacing-above value here
                         // as well as at the top of the loop.
-                        RowList val = null;
+                        TextEntry val = null;
                         //Start the first row at the vertically centered position
                         if(i == 0)
                           firstRowHeight = namesCreditRow;
@@ -550,7 +550,7 @@ public class TablePanel extends JPanel implements Scrollable {
                           firstRowHeight += Integer.parseInt(cells[i][position]);
                         
                         //Paint the text value of the first cell centered horizontally
-                        val = new RowList(" " + cells[i][prevIndex] + " ", firstRowHeight, bFont);
+                        val = new TextEntry(" " + cells[i][prevIndex] + " ", firstRowHeight, bFont);
                         val.drawCentered(g2, width / 2);
 
                         // The names line sits one body line plus 10 pixels lower; subtracting the
@@ -560,7 +560,7 @@ public class TablePanel extends JPanel implements Scrollable {
                         firstRowHeight += 10;
                         
                         //Paint the text value of the second cell centered horizontally below the first one
-                        val = new RowList(" " + cells[i][++prevIndex] + " ", firstRowHeight, nFont);
+                        val = new TextEntry(" " + cells[i][++prevIndex] + " ", firstRowHeight, nFont);
                         val.drawCentered(g2, width / 2);
 
                         firstRowHeight -= 10;
@@ -607,23 +607,23 @@ public class TablePanel extends JPanel implements Scrollable {
                             if(cells[i][j].equals(""))
                               continue;
                               
-                            RowList coupled;
+                            TextEntry coupled;
                             // Table column numbers are compared with j + 1. The third text column
                             // adds the row's spacing above just before its line, and the fourth to
                             // seventh get a fixed prefix.
                             if ((j + 1) == app.getMovieTree().getDetails().getTable().getThirdTextColumn()) {
                                 leftRowY += Integer.parseInt(cells[i][position]);
-                                coupled = new RowList(cells[i][j], leftRowY);
+                                coupled = new TextEntry(cells[i][j], leftRowY);
                             } else if ((j + 1) == app.getMovieTree().getDetails().getTable().getFourthTextColumn()) {
-                                coupled = new RowList("Written By: " + cells[i][j], leftRowY);
+                                coupled = new TextEntry("Written By: " + cells[i][j], leftRowY);
                             } else if ((j + 1) == app.getMovieTree().getDetails().getTable().getFifthTextColumn()) {
-                                coupled = new RowList("Performed By: " + cells[i][j], leftRowY);
+                                coupled = new TextEntry("Performed By: " + cells[i][j], leftRowY);
                             } else if ((j + 1) == app.getMovieTree().getDetails().getTable().getSixthTextColumn()) {
-                                coupled = new RowList("Published By: " + cells[i][j], leftRowY);
+                                coupled = new TextEntry("Published By: " + cells[i][j], leftRowY);
                             } else if ((j + 1) == app.getMovieTree().getDetails().getTable().getSeventhTextColumn()) {
-                                coupled = new RowList("Courtesy Of: " + cells[i][j], leftRowY);
+                                coupled = new TextEntry("Courtesy Of: " + cells[i][j], leftRowY);
                             } else {
-                                coupled = new RowList(cells[i][j], leftRowY);
+                                coupled = new TextEntry(cells[i][j], leftRowY);
                             }
                             
                             coupled.drawCentered(g2, mid);
@@ -645,22 +645,22 @@ public class TablePanel extends JPanel implements Scrollable {
                             if(cells[i][j].equals(""))
                               continue;
                               
-                            RowList coupled;
+                            TextEntry coupled;
                             if ((j + 1) == app.getMovieTree().getDetails().getTable().getThirdTextColumn()) {
                                 // The same spacing rule as the left column, applied to the right
                                 // column's own y.
                                 rightRowY += Integer.parseInt(cells[i][position]);
-                                coupled = new RowList(cells[i][j], rightRowY);
+                                coupled = new TextEntry(cells[i][j], rightRowY);
                             } else if ((j + 1) == app.getMovieTree().getDetails().getTable().getFourthTextColumn()) {
-                                coupled = new RowList("Written By: " + cells[i][j], rightRowY);
+                                coupled = new TextEntry("Written By: " + cells[i][j], rightRowY);
                             } else if ((j + 1) == app.getMovieTree().getDetails().getTable().getFifthTextColumn()) {
-                                coupled = new RowList("Performed By: " + cells[i][j], rightRowY);
+                                coupled = new TextEntry("Performed By: " + cells[i][j], rightRowY);
                             } else if ((j + 1) == app.getMovieTree().getDetails().getTable().getSixthTextColumn()) {
-                                coupled = new RowList("Published By: " + cells[i][j], rightRowY);
+                                coupled = new TextEntry("Published By: " + cells[i][j], rightRowY);
                             } else if ((j + 1) == app.getMovieTree().getDetails().getTable().getSeventhTextColumn()) {
-                                coupled = new RowList("Courtesy Of: " + cells[i][j], rightRowY);
+                                coupled = new TextEntry("Courtesy Of: " + cells[i][j], rightRowY);
                             } else {
-                                coupled = new RowList(cells[i][j], rightRowY);
+                                coupled = new TextEntry(cells[i][j], rightRowY);
                             }
                             
                             coupled.drawCentered(g2, rightSide);
@@ -711,13 +711,13 @@ public class TablePanel extends JPanel implements Scrollable {
     private int drawPairRow(Graphics2D g2, String[][] cells, int row, int col, int x, int y) {
         // The first cell, with two trailing spaces, is drawn in the body font through
         // drawCenteredScaled at x. The second, with two leading spaces, is drawn in the names font
-        // starting at x, on the baseline given by the RowList's getBottom.
+        // starting at x, on the baseline given by the TextEntry's getBottom.
         g2.setFont(settings.getBodyFont());
-        RowList rowList = new RowList(cells[row][col] + "  ", y);
+        TextEntry rowList = new TextEntry(cells[row][col] + "  ", y);
         rowList.drawCenteredScaled(g2, x);
 
         g2.setFont(settings.getNamesFont());
-        rowList = new RowList("  " + cells[row][col + 1], y);
+        rowList = new TextEntry("  " + cells[row][col + 1], y);
         g2.drawString(rowList.getText(), x, rowList.getBottom());
 
         // Both fonts must be non-null because their sizes decide the result, the larger of the
@@ -743,11 +743,11 @@ public class TablePanel extends JPanel implements Scrollable {
         // Both texts start at the same x, the first in the body font at y1 - y2 and the second in
         // the names font at y1 + y2, so y2 is half the gap between them.
         g2.setFont(settings.getBodyFont());
-        RowList rowList = new RowList(cells[row][col] + "  ", y1 - y2);
+        TextEntry rowList = new TextEntry(cells[row][col] + "  ", y1 - y2);
         g2.drawString(rowList.getText(), x, rowList.getBottom());
 
         g2.setFont(settings.getNamesFont());
-        rowList = new RowList(cells[row][col + 1] + "  ", y1 + y2);
+        rowList = new TextEntry(cells[row][col + 1] + "  ", y1 + y2);
         g2.drawString(rowList.getText(), x, rowList.getBottom());
     }
     
@@ -766,11 +766,11 @@ public class TablePanel extends JPanel implements Scrollable {
         // Same vertical placement as drawSplitRow, but each text is centred on x instead of
         // starting there.
         g2.setFont(settings.getBodyFont());
-        RowList rowList = new RowList(cells[row][col] + "  ", y1 - y2);
+        TextEntry rowList = new TextEntry(cells[row][col] + "  ", y1 - y2);
         rowList.drawCentered(g2, x);
 
         g2.setFont(settings.getNamesFont());
-        rowList = new RowList(cells[row][col + 1] + "  ", y1 + y2);
+        rowList = new TextEntry(cells[row][col + 1] + "  ", y1 + y2);
         rowList.drawCentered(g2, x);
     }
     
@@ -846,7 +846,7 @@ public class TablePanel extends JPanel implements Scrollable {
             if(app.getMovieTree().getDetails().getTable() == null)
               return 0;
             
-            BobsledTable bobsledTable = app.getMovieTree().getDetails().getTable();
+            RowList bobsledTable = app.getMovieTree().getDetails().getTable();
             
             //Iterate through each row in the slide and add up the y positions after every iteration
             for (int i = 0; i < cells.length - 1; i++) {

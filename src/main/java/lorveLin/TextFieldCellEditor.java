@@ -1,5 +1,5 @@
 /*
- * Edits table cells in a borderless text field using BobsledTable's shared font, and hands back
+ * Edits table cells in a borderless text field using RowList's shared font, and hands back
  * the typed text as the cell's new value.
  */
 package lorveLin;
@@ -19,7 +19,7 @@ public class TextFieldCellEditor extends AbstractCellEditor implements TableCell
 		editor = new JTextField();		
 	}
 	public Component getTableCellEditorComponent(JTable table,  Object value, boolean isSelected, int row, int column) {
-		editor.setFont(BobsledTable.font);
+		editor.setFont(RowList.font);
 		editor.setBorder(null);
 		// Cell values must be Strings or null; any other type fails this cast.
 		editor.setText((String)value);

@@ -1,7 +1,7 @@
 /*
  * Tree node for the category tree that is either a project node or a category node. A project node
  * holds a ProjectPropertiesDialog in details. A category node holds a CategoryPropertiesDialog in
- * info plus the BobsledTable that edits its credits. refreshTable rebuilds that table from info's
+ * info plus the RowList that edits its credits. refreshTable rebuilds that table from info's
  * layout type and position, carries over some cell values, and installs the table in the main
  * window's preview scroll pane. The node implements Transferable so the tree can drag it as itself
  * under CategoryTree.nodeFlavor.
@@ -27,7 +27,7 @@ import javax.swing.tree.DefaultMutableTreeNode;
 public class TreeNodeTableLink extends DefaultMutableTreeNode implements Transferable,Serializable {
 
 	private JLabel iconLabel;
-	private BobsledTable table;
+	private RowList table;
 	private CategoryPropertiesDialog info = null;
 	private ProjectPropertiesDialog details = null;
 	private boolean loaded = false;
@@ -131,7 +131,7 @@ public class TreeNodeTableLink extends DefaultMutableTreeNode implements Transfe
 	 * Saves the old table's second text column and its row 0 first-column value, then detaches the
 	 * old table from the preview. It builds a new table whose columns depend on info's layout
 	 * type, writes the saved values back and refreshes the preview. The column index variables in
-	 * each branch tell BobsledTable where each field sits. The single row passed in holds the
+	 * each branch tell RowList where each field sits. The single row passed in holds the
 	 * default Lead and Tail cell values and the three icons.
 	 */
 	public void refreshTable(LorveLin main) {
@@ -173,13 +173,13 @@ public class TreeNodeTableLink extends DefaultMutableTreeNode implements Transfe
 				// Position 9 gets Lead and Tail defaults of 30 instead of 2.
 				Object[][] centerOffsets = new Object[][] { { "", "", "", "30", "30",
 						firstIcon, secondIcon, thirdIcon } };
-				table = new BobsledTable(centerOffsets, Headers, Role, Pos, Name, Lead,
+				table = new RowList(centerOffsets, Headers, Role, Pos, Name, Lead,
 						Trail, IconAdd, IconEdit, IconRemove, info.getLayoutPosition(), main);
 			} 
 			else {
 				Object[][] offsets = new Object[][] { { "", "", "", "2", "2",
 						firstIcon, secondIcon, thirdIcon } };
-				table = new BobsledTable(offsets, Headers, Role, Pos, Name, Lead, Trail,
+				table = new RowList(offsets, Headers, Role, Pos, Name, Lead, Trail,
 						IconAdd, IconEdit, IconRemove, info.getLayoutPosition(), main);
 			}
 		} 
@@ -203,7 +203,7 @@ public class TreeNodeTableLink extends DefaultMutableTreeNode implements Transfe
 				offsets = new Object[][] { { "", "", "2", "2", firstIcon,
 						secondIcon, thirdIcon } };
 			}
-			table = new BobsledTable(offsets, Headers, Pos, Name, Lead, Trail,
+			table = new RowList(offsets, Headers, Pos, Name, Lead, Trail,
 					IconAdd, IconEdit, IconRemove, info.getLayoutPosition(), main);
 		} 
 		else if (info.getLayoutType() == 3) {
@@ -220,7 +220,7 @@ public class TreeNodeTableLink extends DefaultMutableTreeNode implements Transfe
 			// Determine offset of names from center and pass to table constructor
 			Object[][] centerOffsets = new Object[][] { { "", "", "", "15", "15",
 					firstIcon, secondIcon, thirdIcon } };
-			table = new BobsledTable(centerOffsets, Headers, Role, Pos, Name, Lead,
+			table = new RowList(centerOffsets, Headers, Role, Pos, Name, Lead,
 					Trail, IconAdd, IconEdit, IconRemove, info.getLayoutPosition(), main);
 		} 
 		else if (info.getLayoutType() == 4) {// user graphic
@@ -251,7 +251,7 @@ public class TreeNodeTableLink extends DefaultMutableTreeNode implements Transfe
 			// Determine offset of names from center and pass to table constructor
 			Object[][] offsets = new Object[][] { { "", "", "", "2", "2", firstIcon,
 					secondIcon, thirdIcon } };
-			table = new BobsledTable(offsets, Headers, Role, Pos, Name, Lead, Trail,
+			table = new RowList(offsets, Headers, Role, Pos, Name, Lead, Trail,
 					IconAdd, IconEdit, IconRemove, info.getLayoutPosition(), main);
 		} 
 		else if (info.getLayoutType() == 2) {
@@ -272,7 +272,7 @@ public class TreeNodeTableLink extends DefaultMutableTreeNode implements Transfe
 			int IconRemove = 10;
 			Object[][] offsets = new Object[][] { { "", "", "", "", "", "", "0",
 					"0", firstIcon, secondIcon, thirdIcon } };
-			table = new BobsledTable(offsets, Headers, Pos, Title, WriteBy, Perform,
+			table = new RowList(offsets, Headers, Pos, Title, WriteBy, Perform,
 					Pub, Court, Lead, Trail, IconAdd, IconEdit, IconRemove,
 					info.getLayoutPosition(), main);
 		}
@@ -290,7 +290,7 @@ public class TreeNodeTableLink extends DefaultMutableTreeNode implements Transfe
 			int IconRemove = 7;
 
 			Object[][] offsets = new Object[][] { { "", "", "", "", "", firstIcon, secondIcon, thirdIcon } };
-			table = new BobsledTable(offsets, Headers, Role, Pos, Name, Lead, Trail,
+			table = new RowList(offsets, Headers, Role, Pos, Name, Lead, Trail,
 					IconAdd, IconEdit, IconRemove, info.getLayoutPosition(), main);
 		}
 		// A layout 4 table is built but not put into the preview, and no values are restored to
@@ -327,7 +327,7 @@ public class TreeNodeTableLink extends DefaultMutableTreeNode implements Transfe
 		return details;
 	}
 
-	public BobsledTable getTable() {
+	public RowList getTable() {
 		return table;
 	}
 
