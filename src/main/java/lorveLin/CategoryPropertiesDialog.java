@@ -287,9 +287,9 @@ public class CategoryPropertiesDialog extends JDialog implements ActionListener,
     application = owner;
     projectTree = tree;
     // Each of the three font defaults comes from the details object of the tree model's root node.
-    categoryFont = ((TreeNodeTableLink)projectTree.getModel().getRoot()).getDetails().getCategoryFont();
+    categoryFont = ((TreeNodeTableLink)projectTree.getModel().getRoot()).getDetails().getTitleFont();
     bodyFont = ((TreeNodeTableLink)projectTree.getModel().getRoot()).getDetails().getBodyFont();
-    namesFont = ((TreeNodeTableLink)projectTree.getModel().getRoot()).getDetails().getNamesFont();
+    namesFont = ((TreeNodeTableLink)projectTree.getModel().getRoot()).getDetails().getRolesFont();
     seconds = 1;
     buildLayout(true);
   }
@@ -326,9 +326,9 @@ public class CategoryPropertiesDialog extends JDialog implements ActionListener,
     firstOpen = false;
     // Project fonts are taken first as defaults; the checks below replace them when a usable font
     // value is passed in.
-    categoryFont = ((TreeNodeTableLink)application.getCategoryTree().getModel().getRoot()).getDetails().getCategoryFont();
-    bodyFont = ((TreeNodeTableLink)application.getCategoryTree().getModel().getRoot()).getDetails().getBodyFont();
-    namesFont = ((TreeNodeTableLink)application.getCategoryTree().getModel().getRoot()).getDetails().getNamesFont();
+    categoryFont = ((TreeNodeTableLink)application.getMovieTree().getModel().getRoot()).getDetails().getTitleFont();
+    bodyFont = ((TreeNodeTableLink)application.getMovieTree().getModel().getRoot()).getDetails().getBodyFont();
+    namesFont = ((TreeNodeTableLink)application.getMovieTree().getModel().getRoot()).getDetails().getRolesFont();
     alphabetical = alphabeticalValue;
     appearance = appearanceValue;
     labelCopy = labelText;
@@ -339,19 +339,19 @@ public class CategoryPropertiesDialog extends JDialog implements ActionListener,
     // fonts.
     if (categoryFontValue != null && categoryFontValue.getFont() != null){
       categoryFont = new FontStyle(categoryFontValue.getFont().deriveFont(categoryFontSizeValue));
-    } else if (((TreeNodeTableLink)application.getCategoryTree().getModel().getRoot()).getDetails() != null){
-      categoryFont = ((TreeNodeTableLink)application.getCategoryTree().getModel().getRoot()).getDetails().getCategoryFont();
+    } else if (((TreeNodeTableLink)application.getMovieTree().getModel().getRoot()).getDetails() != null){
+      categoryFont = ((TreeNodeTableLink)application.getMovieTree().getModel().getRoot()).getDetails().getTitleFont();
     }
     categoryFontSize = categoryFontSizeValue;
     if (bodyFontValue != null && bodyFontValue.getFont() != null){
       bodyFont = new FontStyle(bodyFontValue.getFont().deriveFont(bodyFontSizeValue));
-    } else if (((TreeNodeTableLink)application.getCategoryTree().getModel().getRoot()).getDetails() != null){
-      bodyFont = ((TreeNodeTableLink)application.getCategoryTree().getModel().getRoot()).getDetails().getBodyFont();
+    } else if (((TreeNodeTableLink)application.getMovieTree().getModel().getRoot()).getDetails() != null){
+      bodyFont = ((TreeNodeTableLink)application.getMovieTree().getModel().getRoot()).getDetails().getBodyFont();
     }
     if (namesFontValue != null && namesFontValue.getFont() != null){
       namesFont = new FontStyle(namesFontValue.getFont().deriveFont(namesFontSizeValue));
-    } else if (((TreeNodeTableLink)application.getCategoryTree().getModel().getRoot()).getDetails() != null){
-      namesFont = ((TreeNodeTableLink)application.getCategoryTree().getModel().getRoot()).getDetails().getNamesFont();
+    } else if (((TreeNodeTableLink)application.getMovieTree().getModel().getRoot()).getDetails() != null){
+      namesFont = ((TreeNodeTableLink)application.getMovieTree().getModel().getRoot()).getDetails().getRolesFont();
     }
     bodyFontSize = bodyFontSizeValue;
     namesFontSize = namesFontSizeValue;
@@ -458,27 +458,27 @@ public class CategoryPropertiesDialog extends JDialog implements ActionListener,
     bodyFontLabel = new JLabel("Body Font");
     // The font fields start with the names kept by the current FontStyle values; shown later
     // replaces them with the part after the last backslash.
-    bodyFontField = new JTextField(bodyFont.getFileName());
+    bodyFontField = new JTextField(bodyFont.getFontName());
     bodyFontBrowseButton = new JButton(" ...");
     bodyFontSizeLabel = new JLabel("Body Font Size");
     namesFontLabel = new JLabel("Names Font");
-    namesFontField = new JTextField(namesFont.getFileName());
+    namesFontField = new JTextField(namesFont.getFontName());
     namesFontBrowseButton = new JButton(" ...");
     namesFontSizeLabel = new JLabel("Names Font Size");
     categoryFontLabel = new JLabel("Category Font");
-    categoryFontField = new JTextField(categoryFont.getFileName());
+    categoryFontField = new JTextField(categoryFont.getFontName());
     categoryFontBrowseButton = new JButton(" ...");
     categoryFontSizeLabel = new JLabel("Category Font Size");
     //default font sizes depend on the screen format
-    if (application.getScreenFormat() == 1){
+    if (application.getRootStatus() == 1){
       // Default text for all three size fields: with screen format 1 a wide width of 1920 gives
       // 45, 853 gives 25 and any other width 30; otherwise a standard width of 1440 gives 40 and
       // any other 20. shown uses the same table when a stored size is 0.
-      if (LorveLin.getWideScreenWidth() == 1920){
+      if (LorveLin.getLargeWidth() == 1920){
         bodyFontSizeField = new HintTextField("45", false);
         namesFontSizeField = new HintTextField("45", false);
         categoryFontSizeField = new HintTextField("45", false);
-      } else if (LorveLin.getWideScreenWidth() == 853){
+      } else if (LorveLin.getLargeWidth() == 853){
         bodyFontSizeField = new HintTextField("25", false);
         namesFontSizeField = new HintTextField("25", false);
         categoryFontSizeField = new HintTextField("25", false);
@@ -487,7 +487,7 @@ public class CategoryPropertiesDialog extends JDialog implements ActionListener,
         namesFontSizeField = new HintTextField("30", false);
         categoryFontSizeField = new HintTextField("30", false);
       }
-    } else if (LorveLin.getStandardScreenWidth() == 1440){
+    } else if (LorveLin.getSmallWidth() == 1440){
       bodyFontSizeField = new HintTextField("40", false);
       namesFontSizeField = new HintTextField("40", false);
       categoryFontSizeField = new HintTextField("40", false);
@@ -1074,15 +1074,15 @@ public class CategoryPropertiesDialog extends JDialog implements ActionListener,
     // An unset size takes the screen-format default and writes it back into the field, so a later
     // Ok stores the default. For example, screen format 1 with a wide width of 853 gives 25.
     if (bodyFontSize == 0){
-      if (application.getScreenFormat() == 1){
-        if (LorveLin.getWideScreenWidth() == 1920){
+      if (application.getRootStatus() == 1){
+        if (LorveLin.getLargeWidth() == 1920){
           bodyFontSize = 45;
-        } else if (LorveLin.getWideScreenWidth() == 853){
+        } else if (LorveLin.getLargeWidth() == 853){
           bodyFontSize = 25;
         } else {
           bodyFontSize = 30;
         }
-      } else if (LorveLin.getStandardScreenWidth() == 1440){
+      } else if (LorveLin.getSmallWidth() == 1440){
         bodyFontSize = 40;
       } else {
         bodyFontSize = 20;
@@ -1090,15 +1090,15 @@ public class CategoryPropertiesDialog extends JDialog implements ActionListener,
     }
     bodyFontSizeField.setText(Integer.toString(bodyFontSize));
     if (namesFontSize == 0){
-      if (application.getScreenFormat() == 1){
-        if (LorveLin.getWideScreenWidth() == 1920){
+      if (application.getRootStatus() == 1){
+        if (LorveLin.getLargeWidth() == 1920){
           namesFontSize = 45;
-        } else if (LorveLin.getWideScreenWidth() == 853){
+        } else if (LorveLin.getLargeWidth() == 853){
           namesFontSize = 25;
         } else {
           namesFontSize = 30;
         }
-      } else if (LorveLin.getStandardScreenWidth() == 1440){
+      } else if (LorveLin.getSmallWidth() == 1440){
         namesFontSize = 40;
       } else {
         namesFontSize = 20;
@@ -1106,15 +1106,15 @@ public class CategoryPropertiesDialog extends JDialog implements ActionListener,
     }
     namesFontSizeField.setText(Integer.toString(namesFontSize));
     if (categoryFontSize == 0){
-      if (application.getScreenFormat() == 1){
-        if (LorveLin.getWideScreenWidth() == 1920){
+      if (application.getRootStatus() == 1){
+        if (LorveLin.getLargeWidth() == 1920){
           categoryFontSize = 45;
-        } else if (LorveLin.getWideScreenWidth() == 853){
+        } else if (LorveLin.getLargeWidth() == 853){
           categoryFontSize = 25;
         } else {
           categoryFontSize = 30;
         }
-      } else if (LorveLin.getStandardScreenWidth() == 1440){
+      } else if (LorveLin.getSmallWidth() == 1440){
         categoryFontSize = 40;
       } else {
         categoryFontSize = 20;
@@ -1212,28 +1212,28 @@ public class CategoryPropertiesDialog extends JDialog implements ActionListener,
     }
     // Any font still null is replaced from the project root before its getFont() is read below.
     if (categoryFont == null){
-      categoryFont = ((TreeNodeTableLink)projectTree.getModel().getRoot()).getDetails().getCategoryFont();
+      categoryFont = ((TreeNodeTableLink)projectTree.getModel().getRoot()).getDetails().getTitleFont();
     }
     if (bodyFont == null){
       bodyFont = ((TreeNodeTableLink)projectTree.getModel().getRoot()).getDetails().getBodyFont();
     }
     if (namesFont == null){
-      namesFont = ((TreeNodeTableLink)projectTree.getModel().getRoot()).getDetails().getNamesFont();
+      namesFont = ((TreeNodeTableLink)projectTree.getModel().getRoot()).getDetails().getRolesFont();
     }
     // Only the part after the last backslash is displayed, so "C:\fonts\title.ttf" shows as
     // "title.ttf".
     if (categoryFont.getFont() != null){
-      String path = categoryFont.getFileName();
+      String path = categoryFont.getFontName();
       String fileName = path.substring(path.lastIndexOf("\\") + 1, path.length());
       categoryFontField.setText(fileName);
     }
     if (bodyFont.getFont() != null){
-      String path = bodyFont.getFileName();
+      String path = bodyFont.getFontName();
       String fileName = path.substring(path.lastIndexOf("\\") + 1, path.length());
       bodyFontField.setText(fileName);
     }
     if (namesFont.getFont() != null){
-      String path = namesFont.getFileName();
+      String path = namesFont.getFontName();
       String fileName = path.substring(path.lastIndexOf("\\") + 1, path.length());
       namesFontField.setText(fileName);
     }
@@ -1875,12 +1875,12 @@ public class CategoryPropertiesDialog extends JDialog implements ActionListener,
    */
   public Font getCategoryFont(){
     if (categoryFont == null){
-      return ((TreeNodeTableLink)application.getCategoryTree().getModel().getRoot()).getDetails().getCategoryFont().getFont().deriveFont(categoryFontSize).deriveFont(0);
+      return ((TreeNodeTableLink)application.getMovieTree().getModel().getRoot()).getDetails().getTitleFont().getFont().deriveFont(categoryFontSize).deriveFont(0);
     }
     if (categoryFont.getFont() != null){
       return categoryFont.getFont().deriveFont(categoryFontSize).deriveFont(0);
     }
-    return ((TreeNodeTableLink)application.getCategoryTree().getModel().getRoot()).getDetails().getCategoryFont().getFont().deriveFont(categoryFontSize).deriveFont(0);
+    return ((TreeNodeTableLink)application.getMovieTree().getModel().getRoot()).getDetails().getTitleFont().getFont().deriveFont(categoryFontSize).deriveFont(0);
   }
 
   /**
@@ -1889,12 +1889,12 @@ public class CategoryPropertiesDialog extends JDialog implements ActionListener,
    */
   public Font getBodyFont(){
     if (bodyFont == null){
-      return ((TreeNodeTableLink)application.getCategoryTree().getModel().getRoot()).getDetails().getBodyFont().getFont().deriveFont(bodyFontSize).deriveFont(0);
+      return ((TreeNodeTableLink)application.getMovieTree().getModel().getRoot()).getDetails().getBodyFont().getFont().deriveFont(bodyFontSize).deriveFont(0);
     }
     if (bodyFont.getFont() != null){
       return bodyFont.getFont().deriveFont(bodyFontSize).deriveFont(0);
     }
-    return ((TreeNodeTableLink)application.getCategoryTree().getModel().getRoot()).getDetails().getBodyFont().getFont().deriveFont(bodyFontSize).deriveFont(0);
+    return ((TreeNodeTableLink)application.getMovieTree().getModel().getRoot()).getDetails().getBodyFont().getFont().deriveFont(bodyFontSize).deriveFont(0);
   }
 
   /**
@@ -1904,7 +1904,7 @@ public class CategoryPropertiesDialog extends JDialog implements ActionListener,
     if (namesFont.getFont() != null){
       return namesFont.getFont().deriveFont(namesFontSize).deriveFont(0);
     }
-    return ((TreeNodeTableLink)application.getCategoryTree().getModel().getRoot()).getDetails().getNamesFont().getFont().deriveFont(namesFontSize).deriveFont(0);
+    return ((TreeNodeTableLink)application.getMovieTree().getModel().getRoot()).getDetails().getRolesFont().getFont().deriveFont(namesFontSize).deriveFont(0);
   }
 
   /**
@@ -1912,15 +1912,15 @@ public class CategoryPropertiesDialog extends JDialog implements ActionListener,
    * the body and names fonts.
    */
   public String getCategoryFontName(){
-    return categoryFont.getFileName();
+    return categoryFont.getFontName();
   }
 
   public String getBodyFontName(){
-    return bodyFont.getFileName();
+    return bodyFont.getFontName();
   }
 
   public String getNamesFontName(){
-    return namesFont.getFileName();
+    return namesFont.getFontName();
   }
 
   public int getBodyFontSize(){
@@ -1990,10 +1990,10 @@ public class CategoryPropertiesDialog extends JDialog implements ActionListener,
         // The limit is the height of the current screen format, 1 for wide and 0 for standard; any
         // value under 199 becomes 200.
         int maxHeight = 0;
-        if (application.getScreenFormat() == 1){
-          maxHeight = LorveLin.getWideScreenHeight();
-        } else if (application.getScreenFormat() == 0){
-          maxHeight = LorveLin.getStandardScreenHeight();
+        if (application.getRootStatus() == 1){
+          maxHeight = LorveLin.getLargeHeight();
+        } else if (application.getRootStatus() == 0){
+          maxHeight = LorveLin.getSmallHeight();
         }
         if (maxHeight < 199){
           maxHeight = 200;
@@ -2148,21 +2148,21 @@ public class CategoryPropertiesDialog extends JDialog implements ActionListener,
       }
       // Empty size fields get placeholder text that depends on the screen format before parsing.
       if (bodyFontSizeField.getText().length() == 0){
-        if (application.getScreenFormat() == 1){
+        if (application.getRootStatus() == 1){
           bodyFontSizeField.setText("30.0");
         } else {
           bodyFontSizeField.setText("20.0");
         }
       }
       if (namesFontSizeField.getText().length() == 0){
-        if (application.getScreenFormat() == 1){
+        if (application.getRootStatus() == 1){
           namesFontSizeField.setText("30.0");
         } else {
           namesFontSizeField.setText("20.0");
         }
       }
       if (categoryFontSizeField.getText().length() == 0){
-        if (application.getScreenFormat() == 1){
+        if (application.getRootStatus() == 1){
           categoryFontSizeField.setText("30.0");
         } else {
           categoryFontSizeField.setText("20.0");
@@ -2201,7 +2201,7 @@ public class CategoryPropertiesDialog extends JDialog implements ActionListener,
           }
           if (fontFound == 0){
             //fall back on the project's default font
-            categoryFont = ((TreeNodeTableLink)application.getCategoryTree().getModel().getRoot()).getDetails().getCategoryFont();
+            categoryFont = ((TreeNodeTableLink)application.getMovieTree().getModel().getRoot()).getDetails().getTitleFont();
             try{
               categoryFont = new FontStyle(categoryFont.getFont().deriveFont(0, categoryFontSize), "Default");
             } catch (NullPointerException ex){
@@ -2227,7 +2227,7 @@ public class CategoryPropertiesDialog extends JDialog implements ActionListener,
             fontFound = 0;
           }
           if (fontFound == 0){
-            bodyFont = ((TreeNodeTableLink)application.getCategoryTree().getModel().getRoot()).getDetails().getBodyFont();
+            bodyFont = ((TreeNodeTableLink)application.getMovieTree().getModel().getRoot()).getDetails().getBodyFont();
             try{
               bodyFont = new FontStyle(bodyFont.getFont().deriveFont(0, bodyFontSize), "Default");
             } catch (NullPointerException ex){
@@ -2253,7 +2253,7 @@ public class CategoryPropertiesDialog extends JDialog implements ActionListener,
             fontFound = 0;
           }
           if (fontFound == 0){
-            namesFont = ((TreeNodeTableLink)application.getCategoryTree().getModel().getRoot()).getDetails().getNamesFont();
+            namesFont = ((TreeNodeTableLink)application.getMovieTree().getModel().getRoot()).getDetails().getRolesFont();
             try{
               namesFont = new FontStyle(namesFont.getFont().deriveFont(0, namesFontSize), "Default");
             } catch (NullPointerException ex){
@@ -2302,8 +2302,8 @@ public class CategoryPropertiesDialog extends JDialog implements ActionListener,
       }
       // The position is pushed to the selected node's table at once, before the rest of the
       // validation decides whether the Ok succeeds.
-      if (application.getCategoryTree().getSelectedNode().getTable() != null){
-        application.getCategoryTree().getSelectedNode().getTable().setLayoutPosition(layoutPosition);
+      if (application.getMovieTree().getSelectedNode().getTable() != null){
+        application.getMovieTree().getSelectedNode().getTable().setLayoutPosition(layoutPosition);
       }
       graphicOnly = graphicOnlyBox.isSelected();
       songListing = songListingBox.isSelected();

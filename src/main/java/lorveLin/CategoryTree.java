@@ -263,14 +263,14 @@ public class CategoryTree extends JTree implements TreeSelectionListener,TreeExp
    		else currentNode = null;
    	
  	    // A node whose info carries no category name is discarded and null is returned.
- 	    if ((currentNode != null) && (currentNode.getInfo().getCategoryName() == null))//a node without a category name is not added
+ 	    if ((currentNode != null) && (currentNode.getInfo().getCategoryLabel() == null))//a node without a category name is not added
  	    	return null;
 		if (currentNode != null)
 		{
 			currentNode.setAllowsChildren(true);
 			if (currentNode == null)
 			{return null;	
-			} else if (!currentNode.getInfo().getCategoryName().trim().matches(""))
+			} else if (!currentNode.getInfo().getCategoryLabel().trim().matches(""))
 	   		{
 		   		// The new node is appended as the last child of the model's root, not of the
 		   		// selected parent.
@@ -720,7 +720,7 @@ public class CategoryTree extends JTree implements TreeSelectionListener,TreeExp
 					{
 					// The root edits the document details instead, followed by a full document
 					// refresh.
-					getSNode.getDetails().editDetails();
+					getSNode.getDetails().showDialog();
 					this.owner.refreshDocument();
 					}
 		} else if ((e.getActionCommand()).equals("miAddCategory")) //do "File > AddCategory" option

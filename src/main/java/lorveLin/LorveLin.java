@@ -1090,7 +1090,7 @@ public class LorveLin
       // Default when the category has no table: one row of two blanks. That gives rows = 0 and
       // cols = 1, which sends a still card down the image-only path.
       String[][] text = {{" "," "}};
-      if(nodes[i].getTable()!=null)text = nodes[i].getTable().getTableData(nodes[i].getInfo().getAlignment());
+      if(nodes[i].getTable()!=null)text = nodes[i].getTable().getTableData(nodes[i].getInfo().getLayoutPosition());
 
       int rows, cols;
       // rows leaves out the last row of the table data, and cols is the index of the last column.
@@ -1102,7 +1102,7 @@ public class LorveLin
 
       // For still cards, align picks which layout branch draws the rows. The scrolling branch
       // reads each category's alignment itself.
-      int align = nodes[i].getInfo().getAlignment();
+      int align = nodes[i].getInfo().getLayoutPosition();
       nodes[i].getInfo().getLineSpacing();
       // altSpacing is the vertical step for the second line of a pair. Where both steps apply, the
       // layout advances by the larger of inc and altSpacing.
@@ -1134,12 +1134,12 @@ public class LorveLin
       }
       // Text color is the default for everything drawn next. The watermark code switches to the
       // background color for its centre copy and then back to this color.
-      g.setColor(((TreeNodeTableLink)tree.getModel().getRoot()).getDetails().getTextColor());
+      g.setColor(((TreeNodeTableLink)tree.getModel().getRoot()).getDetails().getFontColor());
 
       // inc starts as the title font's point size, or 0 if there is no title font. A still card
       // keeps this value as its row step. In a scrolling run it is overwritten with each
       // category's line spacing once that category's header has been laid out.
-      Font incrementFont = nodes[i].getInfo().getTitleFont();
+      Font incrementFont = nodes[i].getInfo().getCategoryFont();
       int inc = 0;
       if(incrementFont!=null)
       {
@@ -1158,10 +1158,10 @@ public class LorveLin
       // end starts at i, so a non-text category ends the pass after itself and the loop moves on
       // by exactly one index.
       end = i;
-      if(nodes[i].getInfo().getEntryType()==0)
+      if(nodes[i].getInfo().getBodyType()==0)
       {
         //find the run of consecutive text categories that scroll together
-        for(int j=i; j<nodes.length-1 && nodes[j].getInfo().getEntryType()==0; j++)
+        for(int j=i; j<nodes.length-1 && nodes[j].getInfo().getBodyType()==0; j++)
         {
           // The run grows while categories have entry type 0. It also stops before the last array
           // index, matching the outer loop bound.
@@ -1183,18 +1183,18 @@ public class LorveLin
           statusLabel.setText(work.toString());
           progressPanel.paintImmediately(0,0,500,500);
 
-          if(nodes[j].getInfo().getEntryType()==0)
+          if(nodes[j].getInfo().getBodyType()==0)
           {
             nodeSet[count] = nodes[j];
 
             // Display mode 1 produces two entries per row (a name and a role), mode 2 up to five
             // labelled lines per row, and any other mode one entry per row. For example, 10 rows
             // in mode 1 plus 4 rows in mode 0 gives length = 24.
-            if(nodes[j].getInfo().getDisplayMode()==1)
+            if(nodes[j].getInfo().getLayoutType()==1)
             {
               length += nodes[j].getTable().getRowCount()*2;
             }
-            else if(nodes[j].getInfo().getDisplayMode()==2)
+            else if(nodes[j].getInfo().getLayoutType()==2)
             {
               length += nodes[j].getTable().getRowCount()*5;
             }
@@ -1231,12 +1231,12 @@ public class LorveLin
           statusLabel.setText(work.toString());
           progressPanel.paintImmediately(0,0,500,500);
 
-          if(nodeSet[j].getInfo().getEntryType()==0)
+          if(nodeSet[j].getInfo().getBodyType()==0)
           {
             // Content type 1 uses an image file as the category title, placed at the current y.
-            if(nodeSet[j].getInfo().getContentType()==1)
+            if(nodeSet[j].getInfo().getTitleLook()==1)
             {
-              File df = nodeSet[j].getInfo().getImageFile();
+              File df = nodeSet[j].getInfo().getGraphicFile();
               // An image rejected by isValidTitleImage aborts the whole export: the progress
               // window is disposed and false is returned before any frame of this run is written.
               boolean validImageSize = isValidTitleImage(df);
@@ -1262,44 +1262,44 @@ public class LorveLin
                 }
               // Alignment 13 is stored as order 2, which the frame loop draws centred at w / 2.
               // Other alignments pass through as the order.
-              if(nodeSet[j].getInfo().getAlignment()==13)
+              if(nodeSet[j].getInfo().getLayoutPosition()==13)
               {
                 textEntries[index++] = new TextEntry(image, yPosition, 2);
               }
               else
               {
-                textEntries[index++] = new TextEntry(image, yPosition, nodeSet[j].getInfo().getAlignment());
+                textEntries[index++] = new TextEntry(image, yPosition, nodeSet[j].getInfo().getLayoutPosition());
               }
 
               // The following entries start below the image, shifted down by its pixel height.
               yPosition+=image.getHeight(null);//make up for extra space needed for image
             }
-            else if(nodeSet[j].getInfo().getContentType()==2)
+            else if(nodeSet[j].getInfo().getTitleLook()==2)
             {
               // Content type 2 is a text title. No title entry is made for alignments 4 through 9,
               // and the half indent and the 10-pixel gap after it are skipped for those alignments
               // as well.
-              if(nodeSet[j].getInfo().getAlignment()!=5 && nodeSet[j].getInfo().getAlignment()!=7
-                  && nodeSet[j].getInfo().getAlignment()!=5 && nodeSet[j].getInfo().getAlignment()!=9
-                    && nodeSet[j].getInfo().getAlignment()!=8 && nodeSet[j].getInfo().getAlignment()!=4
-                  && nodeSet[j].getInfo().getAlignment()!=6)
+              if(nodeSet[j].getInfo().getLayoutPosition()!=5 && nodeSet[j].getInfo().getLayoutPosition()!=7
+                  && nodeSet[j].getInfo().getLayoutPosition()!=5 && nodeSet[j].getInfo().getLayoutPosition()!=9
+                    && nodeSet[j].getInfo().getLayoutPosition()!=8 && nodeSet[j].getInfo().getLayoutPosition()!=4
+                  && nodeSet[j].getInfo().getLayoutPosition()!=6)
               {
                 // Half the indent is added above the title. For example, an indent of 20 moves the
                 // title down by 10.
                 yPosition+=nodeSet[j].getInfo().getIndent()/2;
                 // Multi-column alignments 10 and 11, and 13, get order 2, so the title is centred
                 // over the columns instead of being paired like the rows.
-                if(nodeSet[j].getInfo().getAlignment()==10 || nodeSet[j].getInfo().getAlignment()==11)
+                if(nodeSet[j].getInfo().getLayoutPosition()==10 || nodeSet[j].getInfo().getLayoutPosition()==11)
                 {
                   textEntries[index++]=new TextEntry(nodeSet[j].getInfo().getTitle(), yPosition, nodes[i].getInfo().getBodyFont(), 2);
                 }
-                else if(nodeSet[j].getInfo().getAlignment()==13)
+                else if(nodeSet[j].getInfo().getLayoutPosition()==13)
                 {
                   textEntries[index++] = new TextEntry(nodeSet[j].getInfo().getTitle(), yPosition, nodes[i].getInfo().getBodyFont(), 2);
                 }
                 else
                 {
-                  textEntries[index++] = new TextEntry(nodeSet[j].getInfo().getTitle(), yPosition, nodes[i].getInfo().getBodyFont(), nodeSet[j].getInfo().getAlignment());
+                  textEntries[index++] = new TextEntry(nodeSet[j].getInfo().getTitle(), yPosition, nodes[i].getInfo().getBodyFont(), nodeSet[j].getInfo().getLayoutPosition());
                 }
                 yPosition+=10;
               }
@@ -1313,20 +1313,20 @@ public class LorveLin
               // In mode 1 the note uses the alt font when inc is at least altSpacing. At this
               // point inc and altSpacing still hold the previous category's line spacing, or the
               // first category's title font size and alt spacing.
-              if(nodeSet[j].getInfo().getDisplayMode()==1)
+              if(nodeSet[j].getInfo().getLayoutType()==1)
               {
                 if(inc>=altSpacing)
                 {
-                  lineFont = nodeSet[j].getInfo().getAltFont();
+                  lineFont = nodeSet[j].getInfo().getNamesFont();
                 }
                 else
                 {
-                  lineFont = nodeSet[j].getInfo().getTitleFont();
+                  lineFont = nodeSet[j].getInfo().getCategoryFont();
                 }
               }
               else
               {
-                lineFont = nodeSet[j].getInfo().getTitleFont();
+                lineFont = nodeSet[j].getInfo().getCategoryFont();
               }
 
               // The note font is two thirds of the chosen size, and y moves down by two thirds of
@@ -1347,10 +1347,10 @@ public class LorveLin
               }
               // For alignments 10, 11 and -1 the note is centred (order 2); otherwise it takes the
               // category's own alignment as its order.
-              if(nodeSet[j].getInfo().getAlignment()!=10 && nodeSet[j].getInfo().getAlignment()!=11
-                  && nodeSet[j].getInfo().getAlignment()!=-1)
+              if(nodeSet[j].getInfo().getLayoutPosition()!=10 && nodeSet[j].getInfo().getLayoutPosition()!=11
+                  && nodeSet[j].getInfo().getLayoutPosition()!=-1)
               {
-                textEntries[index++] = new TextEntry(sb.toString(), yPosition, lineFont, nodeSet[j].getInfo().getAlignment());
+                textEntries[index++] = new TextEntry(sb.toString(), yPosition, lineFont, nodeSet[j].getInfo().getLayoutPosition());
               }
               else
               {
@@ -1366,7 +1366,7 @@ public class LorveLin
 
             // Gap between the header and the first row. In mode 1 it is the larger of the two
             // spacings; for example, inc 18 and altSpacing 24 give 24.
-            if(nodeSet[j].getInfo().getDisplayMode()==1)
+            if(nodeSet[j].getInfo().getLayoutType()==1)
             {
               if(inc>=altSpacing)yPosition+=inc;
               else yPosition+=altSpacing;
@@ -1376,7 +1376,7 @@ public class LorveLin
               yPosition+=inc;
             }
 
-            g.setFont(nodeSet[j].getInfo().getTitleFont());
+            g.setFont(nodeSet[j].getInfo().getCategoryFont());
 
             // k counts the columns already filled on the current line for alignments 10 and 11.
             // yPosState1 and yPosState2 track the bottom of the left and right blocks in mode 2.
@@ -1403,7 +1403,7 @@ public class LorveLin
                 {
                   if(controlIt==false)
                   {
-                    if(nodeSet[j].getInfo().getDisplayMode()==1)
+                    if(nodeSet[j].getInfo().getLayoutType()==1)
                     {
                       if(inc>=altSpacing)
                       {
@@ -1438,7 +1438,7 @@ public class LorveLin
 
                 // Mode 2 lays out two rows side by side: row m in the left column (order 12) and
                 // row m + 1 in the right column (order 13).
-                if(nodeSet[j].getInfo().getDisplayMode()==2)
+                if(nodeSet[j].getInfo().getLayoutType()==2)
                 {
                   // Each present line moves its column down by line spacing + 2. For example, a
                   // spacing of 18 gives 20 pixels per line.
@@ -1452,38 +1452,38 @@ public class LorveLin
                   {
                     //adjust for the left indent
                     yPosState1+=nodeSet[j].getTable().getLeftValue(m);
-                    textEntries[index++]= new TextEntry(nodeSet[j].getTable().getThirdTextValue(m), yPosState1, nodeSet[j].getInfo().getTitleFont(), 12);
+                    textEntries[index++]= new TextEntry(nodeSet[j].getTable().getThirdTextValue(m), yPosState1, nodeSet[j].getInfo().getCategoryFont(), 12);
                     yPosState1+=ySpacing;
                   }
 
                   if(nodeSet[j].getTable().getFourthTextValue(m)!=null && nodeSet[j].getTable().getFourthTextValue(m)!="")
                   {
-                    textEntries[index++]=new TextEntry("Written By: "+nodeSet[j].getTable().getFourthTextValue(m), yPosState1, nodeSet[j].getInfo().getTitleFont(), 12);
+                    textEntries[index++]=new TextEntry("Written By: "+nodeSet[j].getTable().getFourthTextValue(m), yPosState1, nodeSet[j].getInfo().getCategoryFont(), 12);
                     yPosState1+=ySpacing;
                   }
 
                   if(nodeSet[j].getTable().getFifthTextValue(m)!=null && nodeSet[j].getTable().getFifthTextValue(m)!="")
                   {
-                    textEntries[index++]=new TextEntry("Performed By: "+nodeSet[j].getTable().getFifthTextValue(m), yPosState1, nodeSet[j].getInfo().getTitleFont(), 12);
+                    textEntries[index++]=new TextEntry("Performed By: "+nodeSet[j].getTable().getFifthTextValue(m), yPosState1, nodeSet[j].getInfo().getCategoryFont(), 12);
                     yPosState1+=ySpacing;
                   }
 
                   if(nodeSet[j].getTable().getSixthTextValue(m)!=null && nodeSet[j].getTable().getSixthTextValue(m)!="")
                   {
-                    textEntries[index++]=new TextEntry("Published By: "+nodeSet[j].getTable().getSixthTextValue(m), yPosState1, nodeSet[j].getInfo().getTitleFont(), 12);
+                    textEntries[index++]=new TextEntry("Published By: "+nodeSet[j].getTable().getSixthTextValue(m), yPosState1, nodeSet[j].getInfo().getCategoryFont(), 12);
                     yPosState1+=ySpacing;
                   }
 
                   if(nodeSet[j].getTable().getSeventhTextValue(m)!=null && nodeSet[j].getTable().getSeventhTextValue(m)!="")
                   {
-                    textEntries[index++]=new TextEntry("Courtesy Of: "+nodeSet[j].getTable().getSeventhTextValue(m), yPosState1, nodeSet[j].getInfo().getTitleFont(), 12);
+                    textEntries[index++]=new TextEntry("Courtesy Of: "+nodeSet[j].getTable().getSeventhTextValue(m), yPosState1, nodeSet[j].getInfo().getCategoryFont(), 12);
                     yPosState1+=ySpacing;
                   }
 
                   // After the left block come the first category's title font size plus 8, then
                   // the row's right value. For example, a 24 pt title font and a right value of 6
                   // add 38.
-                  yPosState1+=nodes[i].getInfo().getTitleFont().getSize()+8;
+                  yPosState1+=nodes[i].getInfo().getCategoryFont().getSize()+8;
 
                   yPosState1+=nodeSet[j].getTable().getRightValue(m);
 
@@ -1498,34 +1498,34 @@ public class LorveLin
                       if(nodeSet[j].getTable().getThirdTextValue(m)!=null && nodeSet[j].getTable().getThirdTextValue(m)!="")
                       {
                         yPosState2+=nodeSet[j].getTable().getLeftValue(m);
-                        textEntries[index++]=new TextEntry(nodeSet[j].getTable().getThirdTextValue(m), yPosState2, nodeSet[j].getInfo().getTitleFont(), 13);
+                        textEntries[index++]=new TextEntry(nodeSet[j].getTable().getThirdTextValue(m), yPosState2, nodeSet[j].getInfo().getCategoryFont(), 13);
                         yPosState2+=anotherYSpacing;
                       }
 
                       if(nodeSet[j].getTable().getFourthTextValue(m)!=null && nodeSet[j].getTable().getFourthTextValue(m)!="")
                       {
-                        textEntries[index++]=new TextEntry("Written By: "+nodeSet[j].getTable().getFourthTextValue(m), yPosState2, nodeSet[j].getInfo().getTitleFont(), 13);
+                        textEntries[index++]=new TextEntry("Written By: "+nodeSet[j].getTable().getFourthTextValue(m), yPosState2, nodeSet[j].getInfo().getCategoryFont(), 13);
 
                         yPosState2+=anotherYSpacing;
                       }
 
                       if(nodeSet[j].getTable().getFifthTextValue(m)!=null && nodeSet[j].getTable().getFifthTextValue(m)!="")
                       {
-                        textEntries[index++]=new TextEntry("Performed By: "+nodeSet[j].getTable().getFifthTextValue(m), yPosState2, nodeSet[j].getInfo().getTitleFont(), 13);
+                        textEntries[index++]=new TextEntry("Performed By: "+nodeSet[j].getTable().getFifthTextValue(m), yPosState2, nodeSet[j].getInfo().getCategoryFont(), 13);
 
                         yPosState2+=anotherYSpacing;
                       }
 
                       if(nodeSet[j].getTable().getSixthTextValue(m)!=null && nodeSet[j].getTable().getSixthTextValue(m)!="")
                       {
-                        textEntries[index++]=new TextEntry("Published By: "+nodeSet[j].getTable().getSixthTextValue(m), yPosState2, nodeSet[j].getInfo().getTitleFont(), 13);
+                        textEntries[index++]=new TextEntry("Published By: "+nodeSet[j].getTable().getSixthTextValue(m), yPosState2, nodeSet[j].getInfo().getCategoryFont(), 13);
 
                         yPosState2+=anotherYSpacing;
                       }
 
                       if(nodeSet[j].getTable().getSeventhTextValue(m)!=null && nodeSet[j].getTable().getSeventhTextValue(m)!="")
                       {
-                        textEntries[index++]=new TextEntry("Courtesy Of: "+nodeSet[j].getTable().getSeventhTextValue(m), yPosState2, nodeSet[j].getInfo().getTitleFont(), 13);
+                        textEntries[index++]=new TextEntry("Courtesy Of: "+nodeSet[j].getTable().getSeventhTextValue(m), yPosState2, nodeSet[j].getInfo().getCategoryFont(), 13);
                         yPosState2+=anotherYSpacing;
                       }
 
@@ -1543,25 +1543,25 @@ public class LorveLin
                       yPosition = yPosState1;
                     }
                 }
-                else if(nodeSet[j].getInfo().getDisplayMode()==0)
+                else if(nodeSet[j].getInfo().getLayoutType()==0)
                 {
                   // Mode 0 puts one entry per row, using the alignment as its order. Alignments
                   // other than 1, 2, 3, 10 and 11 produce no row entry here.
-                  if(nodeSet[j].getInfo().getAlignment()==1)
+                  if(nodeSet[j].getInfo().getLayoutPosition()==1)
                   {
-                    textEntries[index++]=new TextEntry(nodeSet[j].getTable().getSecondTextValue(m), yPosition,nodeSet[j].getInfo().getTitleFont(), 1);
+                    textEntries[index++]=new TextEntry(nodeSet[j].getTable().getSecondTextValue(m), yPosition,nodeSet[j].getInfo().getCategoryFont(), 1);
                   }
-                  else if(nodeSet[j].getInfo().getAlignment()==2)
+                  else if(nodeSet[j].getInfo().getLayoutPosition()==2)
                   {
-                    textEntries[index++]=new TextEntry(nodeSet[j].getTable().getSecondTextValue(m), yPosition,nodeSet[j].getInfo().getTitleFont(), 2);
+                    textEntries[index++]=new TextEntry(nodeSet[j].getTable().getSecondTextValue(m), yPosition,nodeSet[j].getInfo().getCategoryFont(), 2);
                   }
-                  else if(nodeSet[j].getInfo().getAlignment()==3)
+                  else if(nodeSet[j].getInfo().getLayoutPosition()==3)
                   {
-                    textEntries[index++]=new TextEntry(nodeSet[j].getTable().getSecondTextValue(m), yPosition, nodeSet[j].getInfo().getTitleFont(), 3);
+                    textEntries[index++]=new TextEntry(nodeSet[j].getTable().getSecondTextValue(m), yPosition, nodeSet[j].getInfo().getCategoryFont(), 3);
                   }
-                  else if(nodeSet[j].getInfo().getAlignment()==10)
+                  else if(nodeSet[j].getInfo().getLayoutPosition()==10)
                   {
-                    textEntries[index++]=new TextEntry(nodeSet[j].getTable().getSecondTextValue(m), yPosition, nodeSet[j].getInfo().getTitleFont(), 10);
+                    textEntries[index++]=new TextEntry(nodeSet[j].getTable().getSecondTextValue(m), yPosition, nodeSet[j].getInfo().getCategoryFont(), 10);
                     // For alignment 10, k goes 0 → 1 → 0, so two rows share one y before the next
                     // line starts. For rows r0, r1, r2: r0 and r1 sit at the same y and r2 on the
                     // next line.
@@ -1574,9 +1574,9 @@ public class LorveLin
                       k=0;
                     }
                   }
-                  else if(nodeSet[j].getInfo().getAlignment()==11)
+                  else if(nodeSet[j].getInfo().getLayoutPosition()==11)
                   {
-                    textEntries[index++]=new TextEntry(nodeSet[j].getTable().getSecondTextValue(m), yPosition, nodeSet[j].getInfo().getTitleFont(), 11);
+                    textEntries[index++]=new TextEntry(nodeSet[j].getTable().getSecondTextValue(m), yPosition, nodeSet[j].getInfo().getCategoryFont(), 11);
                     // For alignment 11, k cycles 0 → 1 → 2 → 0, so three consecutive rows share
                     // one y before the line advances.
                     if(k==0)
@@ -1593,53 +1593,53 @@ public class LorveLin
                     }
                   }
                 }
-                else if(nodeSet[j].getInfo().getDisplayMode()==1)
+                else if(nodeSet[j].getInfo().getLayoutType()==1)
                 {
                   // Mode 1 makes a name and role pair on one y. The first value gets two trailing
                   // spaces in the title font and the second two leading spaces in the alt font. A
                   // null value becomes three spaces, so the pair still has both entries for the
                   // frame loop.
-                  if(nodeSet[j].getInfo().getAlignment()==1)
+                  if(nodeSet[j].getInfo().getLayoutPosition()==1)
                   {
                     if(nodeSet[j].getTable().getFirstTextValue(m)!=null)
                     {
-                      textEntries[index++]=new TextEntry(nodeSet[j].getTable().getFirstTextValue(m)+"  ", yPosition, nodeSet[j].getInfo().getTitleFont(), 4);
+                      textEntries[index++]=new TextEntry(nodeSet[j].getTable().getFirstTextValue(m)+"  ", yPosition, nodeSet[j].getInfo().getCategoryFont(), 4);
                     }
-                    else textEntries[index++]=new TextEntry("   ", yPosition, nodeSet[j].getInfo().getTitleFont(), 4);
+                    else textEntries[index++]=new TextEntry("   ", yPosition, nodeSet[j].getInfo().getCategoryFont(), 4);
                     if(nodeSet[j].getTable().getSecondTextValue(m)!=null)
                     {
-                      textEntries[index++]=new TextEntry("  "+nodeSet[j].getTable().getSecondTextValue(m), yPosition, nodeSet[j].getInfo().getAltFont(), 5);
+                      textEntries[index++]=new TextEntry("  "+nodeSet[j].getTable().getSecondTextValue(m), yPosition, nodeSet[j].getInfo().getNamesFont(), 5);
                     }
-                    else textEntries[index++]=new TextEntry("   ", yPosition, nodeSet[j].getInfo().getAltFont(), 5);
+                    else textEntries[index++]=new TextEntry("   ", yPosition, nodeSet[j].getInfo().getNamesFont(), 5);
                   }
-                  else if(nodeSet[j].getInfo().getAlignment()==2)
+                  else if(nodeSet[j].getInfo().getLayoutPosition()==2)
                   {
                     // Alignment 2 pairs use orders 8 and 9, which the frame loop places around w /
                     // 2; alignment 1 uses 4 and 5 around w / 3.
                     if(nodeSet[j].getTable().getFirstTextValue(m)!=null)
                     {
-                      textEntries[index++]=new TextEntry(nodeSet[j].getTable().getFirstTextValue(m)+"  ", yPosition, nodeSet[j].getInfo().getTitleFont(), 8);
+                      textEntries[index++]=new TextEntry(nodeSet[j].getTable().getFirstTextValue(m)+"  ", yPosition, nodeSet[j].getInfo().getCategoryFont(), 8);
                     }
-                    else textEntries[index++]=new TextEntry("   ", yPosition, nodeSet[j].getInfo().getTitleFont(), 4);
+                    else textEntries[index++]=new TextEntry("   ", yPosition, nodeSet[j].getInfo().getCategoryFont(), 4);
                     if(nodeSet[j].getTable().getSecondTextValue(m)!=null)
                     {
-                      textEntries[index++]=new TextEntry("  "+nodeSet[j].getTable().getSecondTextValue(m), yPosition, nodeSet[j].getInfo().getAltFont(), 9);
+                      textEntries[index++]=new TextEntry("  "+nodeSet[j].getTable().getSecondTextValue(m), yPosition, nodeSet[j].getInfo().getNamesFont(), 9);
                     }
-                    else textEntries[index++]=new TextEntry("   ", yPosition, nodeSet[j].getInfo().getAltFont(), 9);
+                    else textEntries[index++]=new TextEntry("   ", yPosition, nodeSet[j].getInfo().getNamesFont(), 9);
                   }
-                  else if(nodeSet[j].getInfo().getAlignment()==3)
+                  else if(nodeSet[j].getInfo().getLayoutPosition()==3)
                   {
                     // Alignment 3 pairs use orders 6 and 7, placed around w / 3 * 2.
                     if(nodeSet[j].getTable().getFirstTextValue(m)!=null)
                     {
-                      textEntries[index++]=new TextEntry(nodeSet[j].getTable().getFirstTextValue(m)+"  ", yPosition, nodeSet[j].getInfo().getTitleFont(), 6);
+                      textEntries[index++]=new TextEntry(nodeSet[j].getTable().getFirstTextValue(m)+"  ", yPosition, nodeSet[j].getInfo().getCategoryFont(), 6);
                     }
-                    else textEntries[index++]=new TextEntry("   ", yPosition, nodeSet[j].getInfo().getTitleFont(), 6);
+                    else textEntries[index++]=new TextEntry("   ", yPosition, nodeSet[j].getInfo().getCategoryFont(), 6);
                     if(nodeSet[j].getTable().getSecondTextValue(m)!=null)
                     {
-                      textEntries[index++]=new TextEntry("  "+nodeSet[j].getTable().getSecondTextValue(m), yPosition, nodeSet[j].getInfo().getAltFont(), 7);
+                      textEntries[index++]=new TextEntry("  "+nodeSet[j].getTable().getSecondTextValue(m), yPosition, nodeSet[j].getInfo().getNamesFont(), 7);
                     }
-                    else textEntries[index++]=new TextEntry("   ", yPosition, nodeSet[j].getInfo().getAltFont(), 7);
+                    else textEntries[index++]=new TextEntry("   ", yPosition, nodeSet[j].getInfo().getNamesFont(), 7);
                   }
                 }
                 // The row's right value is added after every row, including rows that share a line
@@ -1661,7 +1661,7 @@ public class LorveLin
 
       // Entry type 1 is a still card. It is drawn once into renderedImage and then written as
       // repeated frames after the pass.
-      if(nodes[i].getInfo().getEntryType()==1)
+      if(nodes[i].getInfo().getBodyType()==1)
       {
         statusLabel.setText(new StringBuffer("Step 1 of 3 : ").append(nodes[i].getName()).toString());//update the progress label to tell the user what is going on
         progressPanel.paintImmediately(0,0,500,500);
@@ -1671,10 +1671,10 @@ public class LorveLin
         // A title image is checked and read only to learn its height for computeLayoutOffset. An
         // image rejected by isValidTitleImage just shows a message here, and the card is still
         // rendered with imageHeight 0.
-        if(nodes[i].getInfo().getContentType()==1 && nodes[i].getInfo().getImageFile()!=null)
+        if(nodes[i].getInfo().getTitleLook()==1 && nodes[i].getInfo().getGraphicFile()!=null)
         {
           Image img = null;
-          File df = nodes[i].getInfo().getImageFile();
+          File df = nodes[i].getInfo().getGraphicFile();
           boolean validImageSize = isValidTitleImage(df);
           if(validImageSize)
           {
@@ -1692,13 +1692,13 @@ public class LorveLin
               imageHeight = img.getHeight(null);
 
               //the entry itself is not drawn here
-              if(nodes[i].getInfo().getAlignment()==13)
+              if(nodes[i].getInfo().getLayoutPosition()==13)
               {
                 graphic = new TextEntry(img, yPos, 2);
               }
               else
               {
-                graphic = new TextEntry(img, yPos, nodes[i].getInfo().getAlignment());
+                graphic = new TextEntry(img, yPos, nodes[i].getInfo().getLayoutPosition());
               }
             }
           }
@@ -1721,11 +1721,11 @@ public class LorveLin
 
         // rows is 0 when the table data has a single row or none (the default), so the card shows
         // its image without text rows.
-        if(rows==0 && nodes[i].getInfo().getEntryType()==1)
+        if(rows==0 && nodes[i].getInfo().getBodyType()==1)
         {
           // The watermark font is 20 pt for size mode 0 and 30 pt otherwise. The text is measured
           // with the current font render context so it can be centred.
-          if(((TreeNodeTableLink)getMovieTree().getModel().getRoot()).getDetails().getSizeMode()==0)g.setFont(new Font("x",Font.PLAIN,20));
+          if(((TreeNodeTableLink)getMovieTree().getModel().getRoot()).getDetails().getAspectMode()==0)g.setFont(new Font("x",Font.PLAIN,20));
           else g.setFont(new Font("x",Font.PLAIN,30));
           FontRenderContext frc =g.getFontRenderContext();
           // The mark is centred at x = w / 2 - width / 2. For example, w = 640 and a measured
@@ -1733,7 +1733,7 @@ public class LorveLin
           float frstringWidth = (float)g.getFont().getStringBounds("P   R    E    V    I    E    W", frc).getWidth();
 
           //unlicensed copies get a PREVIEW watermark
-          if(!verifyLicense(licenseSignature,licenseKey,publicKey))
+          if(!verifySignature(licenseKey,licenseSignature,publicKey))
           {
             // This string is drawn at x = w + 500 and y = -500, outside the image bounds, so it
             // leaves no visible pixels in the frame.
@@ -1752,15 +1752,15 @@ public class LorveLin
             g.drawString("P   R    E    V    I    E    W",w/2-frstringWidth/2.0f-2,h/2+1);
             g.setColor(((TreeNodeTableLink)tree.getModel().getRoot()).getDetails().getBackgroundColor());
             g.drawString("P   R    E    V    I    E    W",w/2-frstringWidth/2.0f,h/2);
-            g.setColor(((TreeNodeTableLink)tree.getModel().getRoot()).getDetails().getTextColor());
+            g.setColor(((TreeNodeTableLink)tree.getModel().getRoot()).getDetails().getFontColor());
             // The title font is restored so later text on the card is not drawn in the watermark
             // font.
-            g.setFont(nodes[i].getInfo().getTitleFont());
+            g.setFont(nodes[i].getInfo().getCategoryFont());
           }
 
           // The image is first drawn with h passed as its y value, and is drawn again vertically
           // centred further down after the row loop.
-          graphic = new TextEntry(ImageIO.read(nodes[i].getInfo().getImageFile()), h, nodes[i].getInfo().getAlignment());
+          graphic = new TextEntry(ImageIO.read(nodes[i].getInfo().getGraphicFile()), h, nodes[i].getInfo().getLayoutPosition());
           graphic.drawCentered(g,w/2);
         }
 
@@ -1770,16 +1770,16 @@ public class LorveLin
         {
           int k=0;
 
-          if(nodes[i].getInfo().getEntryType()==1)
+          if(nodes[i].getInfo().getBodyType()==1)
           {
             // The mark is drawn before the row content and again after it, so it shows both
             // beneath and above the card text.
-            if(((TreeNodeTableLink)getMovieTree().getModel().getRoot()).getDetails().getSizeMode()==0)g.setFont(new Font("x",Font.PLAIN,20));
+            if(((TreeNodeTableLink)getMovieTree().getModel().getRoot()).getDetails().getAspectMode()==0)g.setFont(new Font("x",Font.PLAIN,20));
             else g.setFont(new Font("x",Font.PLAIN,30));
             FontRenderContext frc =g.getFontRenderContext();
             float frstringWidth = (float)g.getFont().getStringBounds("P   R    E    V    I    E    W", frc).getWidth();
 
-            if(!verifyLicense(licenseSignature,licenseKey,publicKey))
+            if(!verifySignature(licenseKey,licenseSignature,publicKey))
             {
               g.drawString("Dear talented hacker, if you must hack this application, may we please ask you to keep it private? "
                           +" We are an extremely small one man business, and dont make much money..."
@@ -1794,8 +1794,8 @@ public class LorveLin
               g.drawString("P   R    E    V    I    E    W",w/2-frstringWidth/2.0f-2,h/2+1);
               g.setColor(((TreeNodeTableLink)tree.getModel().getRoot()).getDetails().getBackgroundColor());
               g.drawString("P   R    E    V    I    E    W",w/2-frstringWidth/2.0f,h/2);
-              g.setColor(((TreeNodeTableLink)tree.getModel().getRoot()).getDetails().getTextColor());
-              g.setFont(nodes[i].getInfo().getTitleFont());
+              g.setColor(((TreeNodeTableLink)tree.getModel().getRoot()).getDetails().getFontColor());
+              g.setFont(nodes[i].getInfo().getCategoryFont());
             }
 
             // Alignment 8 stacks two centred lines around nine elevenths of the height, using
@@ -1803,50 +1803,50 @@ public class LorveLin
             // title line at 387 - inc.
             if(align==8)
             {
-              graphic = new TextEntry(text[j][k]+" ", h/11*9-inc, nodes[i].getInfo().getTitleFont());
+              graphic = new TextEntry(text[j][k]+" ", h/11*9-inc, nodes[i].getInfo().getCategoryFont());
               graphic.drawCentered(g,w/2);
-              graphic = new TextEntry(text[j][++k]+" ", h/11*9+altSpacing, nodes[i].getInfo().getAltFont());
+              graphic = new TextEntry(text[j][++k]+" ", h/11*9+altSpacing, nodes[i].getInfo().getNamesFont());
               graphic.drawCentered(g,w/2);
             }
             else if(align==4)
             {
               // Alignment 4 places the pair near the top-left corner at x = w / 11 * 2 (116 for w
               // = 640), around y = h / 11 * 2 (86 for h = 480).
-              graphic = new TextEntry(text[j][k]+"  ", h/11*2-inc, nodes[i].getInfo().getTitleFont());
-              g.setFont(nodes[i].getInfo().getTitleFont());
+              graphic = new TextEntry(text[j][k]+"  ", h/11*2-inc, nodes[i].getInfo().getCategoryFont());
+              g.setFont(nodes[i].getInfo().getCategoryFont());
               g.drawString(graphic.getText(), w/11*2, graphic.getBottom());
-              graphic = new TextEntry(text[j][++k], h/11*2+altSpacing, nodes[i].getInfo().getAltFont());
-              g.setFont(nodes[i].getInfo().getAltFont());
+              graphic = new TextEntry(text[j][++k], h/11*2+altSpacing, nodes[i].getInfo().getNamesFont());
+              g.setFont(nodes[i].getInfo().getNamesFont());
               g.drawString(graphic.getText(), w/11*2, graphic.getBottom());
             }
             else if(align==6)
             {
               // Alignment 6 uses the same top band but x = w / 11 * 8, which is 464 for w = 640.
-              graphic = new TextEntry(text[j][k]+"  ", h/11*2-inc, nodes[i].getInfo().getTitleFont());
-              g.setFont(nodes[i].getInfo().getTitleFont());
+              graphic = new TextEntry(text[j][k]+"  ", h/11*2-inc, nodes[i].getInfo().getCategoryFont());
+              g.setFont(nodes[i].getInfo().getCategoryFont());
               g.drawString(graphic.getText(), w/11*8, graphic.getBottom());
-              graphic = new TextEntry(text[j][++k], h/11*2+altSpacing, nodes[i].getInfo().getAltFont());
-              g.setFont(nodes[i].getInfo().getAltFont());
+              graphic = new TextEntry(text[j][++k], h/11*2+altSpacing, nodes[i].getInfo().getNamesFont());
+              g.setFont(nodes[i].getInfo().getNamesFont());
               g.drawString(graphic.getText(), w/11*8, graphic.getBottom());
             }
             else if(align==5)
             {
               // Alignments 5 and 7 use the lower band h / 11 * 9, on the left at w / 11 * 2 and on
               // the right at w / 11 * 8.
-              graphic = new TextEntry(text[j][k]+"  ", h/11*9-inc, nodes[i].getInfo().getTitleFont());
-              g.setFont(nodes[i].getInfo().getTitleFont());
+              graphic = new TextEntry(text[j][k]+"  ", h/11*9-inc, nodes[i].getInfo().getCategoryFont());
+              g.setFont(nodes[i].getInfo().getCategoryFont());
               g.drawString(graphic.getText(), w/11*2, graphic.getBottom());
-              graphic = new TextEntry(text[j][++k], h/11*9+altSpacing, nodes[i].getInfo().getAltFont());
-              g.setFont(nodes[i].getInfo().getAltFont());
+              graphic = new TextEntry(text[j][++k], h/11*9+altSpacing, nodes[i].getInfo().getNamesFont());
+              g.setFont(nodes[i].getInfo().getNamesFont());
               g.drawString(graphic.getText(), w/11*2, graphic.getBottom());
             }
             else if(align==7)
             {
-              graphic = new TextEntry(text[j][k]+"  ", h/11*9-inc, nodes[i].getInfo().getTitleFont());
-              g.setFont(nodes[i].getInfo().getTitleFont());
+              graphic = new TextEntry(text[j][k]+"  ", h/11*9-inc, nodes[i].getInfo().getCategoryFont());
+              g.setFont(nodes[i].getInfo().getCategoryFont());
               g.drawString(graphic.getText(), w/11*8, graphic.getBottom());
-              graphic = new TextEntry(text[j][++k], h/11*9+altSpacing, nodes[i].getInfo().getAltFont());
-              g.setFont(nodes[i].getInfo().getAltFont());
+              graphic = new TextEntry(text[j][++k], h/11*9+altSpacing, nodes[i].getInfo().getNamesFont());
+              g.setFont(nodes[i].getInfo().getNamesFont());
               g.drawString(graphic.getText(), w/11*8, graphic.getBottom());
             }
             else if(align==9)
@@ -1856,14 +1856,14 @@ public class LorveLin
               // 1].
               if(j==0) yPos = computeLayoutOffset(align,0,inc,altSpacing,3, false, text, null, imageHeight);
               if(j!=0)yPos+=Integer.parseInt(text[j][cols-1]);
-              graphic = new TextEntry(" "+text[j][k]+" ", yPos, nodes[i].getInfo().getTitleFont());
+              graphic = new TextEntry(" "+text[j][k]+" ", yPos, nodes[i].getInfo().getCategoryFont());
               // The second line sits inc + 10 below the first. The next row then starts altSpacing
               // / 2 plus the after-gap further down. For example, yPos 200, inc 30, altSpacing 20
               // and a gap of 5 give altY = 240 and a next row at 255.
               int altY = yPos+inc;
               altY+=10;
               graphic.drawCentered(g,w/2);
-              graphic = new TextEntry(" "+text[j][++k]+" ", altY, nodes[i].getInfo().getAltFont());
+              graphic = new TextEntry(" "+text[j][++k]+" ", altY, nodes[i].getInfo().getNamesFont());
               graphic.drawCentered(g,w/2);
               yPos = altY+altSpacing/2+Integer.parseInt(text[j][cols]);
             }
@@ -1877,14 +1877,14 @@ public class LorveLin
                 boolean headingVisible = nodes[i].getInfo().isAlphabetical() || nodes[i].getInfo().hasLabel();
                 int indent = 0;
                 if(headingVisible)indent = nodes[i].getInfo().getIndent();
-                yPos = computeLayoutOffset(align, indent, inc, altSpacing, nodes[i].getInfo().getContentType(), headingVisible, text, null, imageHeight);
+                yPos = computeLayoutOffset(align, indent, inc, altSpacing, nodes[i].getInfo().getTitleLook(), headingVisible, text, null, imageHeight);
                 yPos+=drawEntry(g, nodes[i].getInfo(), w, yPos);
                 if(headingVisible)
                 {
                   yPos=drawSortNote(g,nodes[i].getInfo(), w, yPos);
                   yPos+=inc;
                 }
-                g.setFont(nodes[i].getInfo().getTitleFont());
+                g.setFont(nodes[i].getInfo().getCategoryFont());
                 yPos+=2;
               }
 
@@ -1920,10 +1920,10 @@ public class LorveLin
                 boolean headingVisible = nodes[i].getInfo().isAlphabetical() || nodes[i].getInfo().hasLabel();
                 int indent = 0;
                 if(headingVisible)indent = nodes[i].getInfo().getIndent();
-                yPos = computeLayoutOffset(align, indent, inc, altSpacing, nodes[i].getInfo().getContentType(), headingVisible, text, null, imageHeight);
+                yPos = computeLayoutOffset(align, indent, inc, altSpacing, nodes[i].getInfo().getTitleLook(), headingVisible, text, null, imageHeight);
                 // Content type 3 skips the heading for alignment 11; yPos then stays at the offset
                 // from computeLayoutOffset.
-                if(nodes[i].getInfo().getContentType()!=3)
+                if(nodes[i].getInfo().getTitleLook()!=3)
                 {
                   yPos+=drawEntry(g, nodes[i].getInfo(), w, yPos);
                   if(headingVisible)
@@ -1931,7 +1931,7 @@ public class LorveLin
                     yPos=drawSortNote(g,nodes[i].getInfo(), w, yPos);
                     yPos+=inc;
                   }
-                  g.setFont(nodes[i].getInfo().getTitleFont());
+                  g.setFont(nodes[i].getInfo().getCategoryFont());
                   yPos+=2;
                 }
               }
@@ -1977,21 +1977,21 @@ public class LorveLin
             {
               // Alignment 2 in mode 0 is one centred column at w / 2. Here the step is the
               // category's line spacing rather than inc, followed by the row's after-gap.
-              if(nodes[i].getInfo().getDisplayMode()==0)
+              if(nodes[i].getInfo().getLayoutType()==0)
               {
                 if(j==0)
                 {
                   boolean headingVisible = nodes[i].getInfo().isAlphabetical() || nodes[i].getInfo().hasLabel();
                   int indent = 0;
                   if(headingVisible)indent = nodes[i].getInfo().getIndent();
-                  yPos = computeLayoutOffset(align, indent, inc, altSpacing, nodes[i].getInfo().getContentType(), headingVisible, text, null, imageHeight);
+                  yPos = computeLayoutOffset(align, indent, inc, altSpacing, nodes[i].getInfo().getTitleLook(), headingVisible, text, null, imageHeight);
                   yPos+=drawEntry(g, nodes[i].getInfo(), w, yPos);
                   if(headingVisible)
                   {
                     yPos=drawSortNote(g,nodes[i].getInfo(), w, yPos);
                     yPos+=inc;
                   }
-                  g.setFont(nodes[i].getInfo().getTitleFont());
+                  g.setFont(nodes[i].getInfo().getCategoryFont());
                   yPos+=Integer.parseInt(text[j][cols-1]);
                 }
                 graphic = new TextEntry(text[j][k], yPos);
@@ -1999,7 +1999,7 @@ public class LorveLin
                 yPos+=nodes[i].getInfo().getLineSpacing();
                 yPos+=Integer.parseInt(text[j][cols]);
               }
-              else if(nodes[i].getInfo().getDisplayMode()==1)
+              else if(nodes[i].getInfo().getLayoutType()==1)
               {
                 // In mode 1 the name is drawn with drawCenteredScaled and the role with drawLeft
                 // at the same x, w / 2. The line then advances by the larger of inc and altSpacing
@@ -2009,19 +2009,19 @@ public class LorveLin
                   boolean headingVisible = nodes[i].getInfo().isAlphabetical() || nodes[i].getInfo().hasLabel();
                   int indent = 0;
                   if(headingVisible)indent = nodes[i].getInfo().getIndent();
-                  yPos = computeLayoutOffset(align, indent, inc, altSpacing, nodes[i].getInfo().getContentType(), headingVisible, text, null, imageHeight);
+                  yPos = computeLayoutOffset(align, indent, inc, altSpacing, nodes[i].getInfo().getTitleLook(), headingVisible, text, null, imageHeight);
                   yPos+=drawEntry(g, nodes[i].getInfo(), w, yPos);
                   if(headingVisible)
                   {
                     yPos=drawSortNote(g,nodes[i].getInfo(), w, yPos);
                     yPos+=inc;
                   }
-                  g.setFont(nodes[i].getInfo().getTitleFont());
+                  g.setFont(nodes[i].getInfo().getCategoryFont());
                   yPos+=Integer.parseInt(text[j][cols-1]);
                 }
-                graphic=new TextEntry(text[j][k]+"  ",yPos, nodes[i].getInfo().getTitleFont());
+                graphic=new TextEntry(text[j][k]+"  ",yPos, nodes[i].getInfo().getCategoryFont());
                 graphic.drawCenteredScaled(g, w/2);
-                graphic=new TextEntry("  "+text[j][++k],yPos, nodes[i].getInfo().getAltFont());
+                graphic=new TextEntry("  "+text[j][++k],yPos, nodes[i].getInfo().getNamesFont());
                 graphic.drawLeft(g, w/2);
                 if(inc>=altSpacing)yPos+=inc;
                 else yPos+=altSpacing;
@@ -2032,21 +2032,21 @@ public class LorveLin
             {
               // Alignment 3 uses the same structure with the column at w / 3 * 2 and inc as the
               // step in mode 0.
-              if(nodes[i].getInfo().getDisplayMode()==0)
+              if(nodes[i].getInfo().getLayoutType()==0)
               {
                 if(j==0)
                 {
                   boolean headingVisible = nodes[i].getInfo().isAlphabetical() || nodes[i].getInfo().hasLabel();
                   int indent = 0;
                   if(headingVisible)indent = nodes[i].getInfo().getIndent();
-                  yPos = computeLayoutOffset(align, indent, inc, altSpacing, nodes[i].getInfo().getContentType(), headingVisible, text, null, imageHeight);
+                  yPos = computeLayoutOffset(align, indent, inc, altSpacing, nodes[i].getInfo().getTitleLook(), headingVisible, text, null, imageHeight);
                   yPos+=drawEntry(g, nodes[i].getInfo(), w, yPos);
                   if(headingVisible)
                   {
                     yPos=drawSortNote(g,nodes[i].getInfo(), w, yPos);
                     yPos+=inc;
                   }
-                  g.setFont(nodes[i].getInfo().getTitleFont());
+                  g.setFont(nodes[i].getInfo().getCategoryFont());
                   yPos+=Integer.parseInt(text[j][cols-1]);
                 }
                 graphic = new TextEntry(text[j][k], yPos);
@@ -2054,26 +2054,26 @@ public class LorveLin
                 yPos+=inc;
                 yPos+=Integer.parseInt(text[j][cols]);
               }
-              else if(nodes[i].getInfo().getDisplayMode()==1)
+              else if(nodes[i].getInfo().getLayoutType()==1)
               {
                 if(j==0)
                 {
                   boolean headingVisible = nodes[i].getInfo().isAlphabetical() || nodes[i].getInfo().hasLabel();
                   int indent = 0;
                   if(headingVisible)indent = nodes[i].getInfo().getIndent();
-                  yPos = computeLayoutOffset(align, indent, inc, altSpacing, nodes[i].getInfo().getContentType(), headingVisible, text, null, imageHeight);
+                  yPos = computeLayoutOffset(align, indent, inc, altSpacing, nodes[i].getInfo().getTitleLook(), headingVisible, text, null, imageHeight);
                   yPos+=drawEntry(g, nodes[i].getInfo(), w, yPos);
                   if(headingVisible)
                   {
                     yPos=drawSortNote(g,nodes[i].getInfo(), w, yPos);
                     yPos+=inc;
                   }
-                  g.setFont(nodes[i].getInfo().getTitleFont());
+                  g.setFont(nodes[i].getInfo().getCategoryFont());
                   yPos+=Integer.parseInt(text[j][cols-1]);
                 }
-                graphic=new TextEntry(text[j][k]+"  ",yPos, nodes[i].getInfo().getTitleFont());
+                graphic=new TextEntry(text[j][k]+"  ",yPos, nodes[i].getInfo().getCategoryFont());
                 graphic.drawCenteredScaled(g, w/3*2);
-                graphic=new TextEntry("  "+text[j][++k],yPos, nodes[i].getInfo().getAltFont());
+                graphic=new TextEntry("  "+text[j][++k],yPos, nodes[i].getInfo().getNamesFont());
                 graphic.drawLeft(g, w/3*2);
                 if(inc>=altSpacing)yPos+=inc;
                 else yPos+=altSpacing;
@@ -2084,21 +2084,21 @@ public class LorveLin
             {
               // Alignment 1 uses the column at w / 3 with the same heading, step and after-gap
               // rules as alignment 3.
-              if(nodes[i].getInfo().getDisplayMode()==0)
+              if(nodes[i].getInfo().getLayoutType()==0)
               {
                 if(j==0)
                 {
                   boolean headingVisible = nodes[i].getInfo().isAlphabetical() || nodes[i].getInfo().hasLabel();
                   int indent = 0;
                   if(headingVisible)indent = nodes[i].getInfo().getIndent();
-                  yPos = computeLayoutOffset(align, indent, inc, altSpacing, nodes[i].getInfo().getContentType(), headingVisible, text, null, imageHeight);
+                  yPos = computeLayoutOffset(align, indent, inc, altSpacing, nodes[i].getInfo().getTitleLook(), headingVisible, text, null, imageHeight);
                   yPos+=drawEntry(g, nodes[i].getInfo(), w, yPos);
                   if(headingVisible)
                   {
                     yPos=drawSortNote(g,nodes[i].getInfo(), w, yPos);
                     yPos+=inc;
                   }
-                  g.setFont(nodes[i].getInfo().getTitleFont());
+                  g.setFont(nodes[i].getInfo().getCategoryFont());
                   yPos+=Integer.parseInt(text[j][cols-1]);
                 }
                 graphic = new TextEntry(text[j][k], yPos);
@@ -2106,34 +2106,34 @@ public class LorveLin
                 yPos+=inc;
                 yPos+=Integer.parseInt(text[j][cols]);
               }
-              else if(nodes[i].getInfo().getDisplayMode()==1)
+              else if(nodes[i].getInfo().getLayoutType()==1)
               {
                 if(j==0)
                 {
                   boolean headingVisible = nodes[i].getInfo().isAlphabetical() || nodes[i].getInfo().hasLabel();
                   int indent = 0;
                   if(headingVisible)indent = nodes[i].getInfo().getIndent();
-                  yPos = computeLayoutOffset(align, indent, inc, altSpacing, nodes[i].getInfo().getContentType(), headingVisible, text, null, imageHeight);
+                  yPos = computeLayoutOffset(align, indent, inc, altSpacing, nodes[i].getInfo().getTitleLook(), headingVisible, text, null, imageHeight);
                   yPos+=drawEntry(g, nodes[i].getInfo(), w, yPos);
                   if(headingVisible)
                   {
                     yPos=drawSortNote(g,nodes[i].getInfo(), w, yPos);
                     yPos+=inc;
                   }
-                  g.setFont(nodes[i].getInfo().getTitleFont());
+                  g.setFont(nodes[i].getInfo().getCategoryFont());
                   yPos+=Integer.parseInt(text[j][cols-1]);
                 }
-                graphic=new TextEntry(text[j][k]+"  ",yPos, nodes[i].getInfo().getTitleFont());
+                graphic=new TextEntry(text[j][k]+"  ",yPos, nodes[i].getInfo().getCategoryFont());
                 graphic.drawCenteredScaled(g, w/3);
-                g.setFont(nodes[i].getInfo().getAltFont());
-                graphic=new TextEntry("  "+text[j][++k],yPos, nodes[i].getInfo().getAltFont());
+                g.setFont(nodes[i].getInfo().getNamesFont());
+                graphic=new TextEntry("  "+text[j][++k],yPos, nodes[i].getInfo().getNamesFont());
                 graphic.drawLeft(g, w/3);
                 if(inc>=altSpacing)yPos+=inc;
                 else yPos+=altSpacing;
                 yPos+=Integer.parseInt(text[j][cols]);
               }
             }
-            else if(nodes[i].getInfo().getDisplayMode()==2)
+            else if(nodes[i].getInfo().getLayoutType()==2)
             {
               // Mode 2 is the only branch that passes the table to computeLayoutOffset. It then
               // draws the same two labelled blocks as the scrolling layout, directly onto the
@@ -2143,14 +2143,14 @@ public class LorveLin
                 boolean headingVisible = nodes[i].getInfo().isAlphabetical() || nodes[i].getInfo().hasLabel();
                 int indent = 0;
                 if(headingVisible)indent = nodes[i].getInfo().getIndent();
-                yPos = computeLayoutOffset(align, indent, inc, altSpacing, nodes[i].getInfo().getContentType(), headingVisible, text, nodes[i].getTable(), imageHeight);
+                yPos = computeLayoutOffset(align, indent, inc, altSpacing, nodes[i].getInfo().getTitleLook(), headingVisible, text, nodes[i].getTable(), imageHeight);
                 yPos+=drawEntry(g,nodes[i].getInfo(),w,yPos);
                 if(headingVisible)
                 {
                   yPos=drawSortNote(g,nodes[i].getInfo(), w, yPos);
                   yPos+=inc;
                 }
-                g.setFont(nodes[i].getInfo().getTitleFont());
+                g.setFont(nodes[i].getInfo().getCategoryFont());
                 yPos+=Integer.parseInt(text[j][cols-1]);
               }
 
@@ -2165,40 +2165,40 @@ public class LorveLin
 
               if(nodes[i].getTable().getThirdTextValue(j)!=null && nodes[i].getTable().getThirdTextValue(j)!="")
               {
-                graphic= new TextEntry(nodes[i].getTable().getThirdTextValue(j), yPosState1, nodes[i].getInfo().getTitleFont(), 1);
+                graphic= new TextEntry(nodes[i].getTable().getThirdTextValue(j), yPosState1, nodes[i].getInfo().getCategoryFont(), 1);
                 graphic.drawCentered(g,center1);
                 yPosState1+=ySpacing;
               }
 
               if(nodes[i].getTable().getFourthTextValue(j)!=null && nodes[i].getTable().getFourthTextValue(j)!="")
               {
-                graphic = new TextEntry("Written By: "+nodes[i].getTable().getFourthTextValue(j), yPosState1, nodes[i].getInfo().getTitleFont(), 1);
+                graphic = new TextEntry("Written By: "+nodes[i].getTable().getFourthTextValue(j), yPosState1, nodes[i].getInfo().getCategoryFont(), 1);
                 graphic.drawCentered(g,center1);
                 yPosState1+=ySpacing;
               }
 
               if(nodes[i].getTable().getFifthTextValue(j)!=null && nodes[i].getTable().getFifthTextValue(j)!="")
               {
-                graphic = new TextEntry("Performed By: "+nodes[i].getTable().getFifthTextValue(j), yPosState1, nodes[i].getInfo().getTitleFont(), 1);
+                graphic = new TextEntry("Performed By: "+nodes[i].getTable().getFifthTextValue(j), yPosState1, nodes[i].getInfo().getCategoryFont(), 1);
                 graphic.drawCentered(g,center1);
                 yPosState1+=ySpacing;
               }
 
               if(nodes[i].getTable().getSixthTextValue(j)!=null && nodes[i].getTable().getSixthTextValue(j)!="")
               {
-                graphic = new TextEntry("Published By: "+nodes[i].getTable().getSixthTextValue(j), yPosState1, nodes[i].getInfo().getTitleFont(), 1);
+                graphic = new TextEntry("Published By: "+nodes[i].getTable().getSixthTextValue(j), yPosState1, nodes[i].getInfo().getCategoryFont(), 1);
                 graphic.drawCentered(g,center1);
                 yPosState1+=ySpacing;
               }
 
               if(nodes[i].getTable().getSeventhTextValue(j)!=null && nodes[i].getTable().getSeventhTextValue(j)!="")
               {
-                graphic = new TextEntry("Courtesy Of: "+nodes[i].getTable().getSeventhTextValue(j), yPosState1, nodes[i].getInfo().getTitleFont(), 1);
+                graphic = new TextEntry("Courtesy Of: "+nodes[i].getTable().getSeventhTextValue(j), yPosState1, nodes[i].getInfo().getCategoryFont(), 1);
                 graphic.drawCentered(g,center1);
                 yPosState1+=ySpacing;
               }
 
-              yPosState1+=nodes[i].getInfo().getTitleFont().getSize()+8;
+              yPosState1+=nodes[i].getInfo().getCategoryFont().getSize()+8;
 
               yPosState1+=nodes[i].getTable().getRightValue(j);
 
@@ -2214,40 +2214,40 @@ public class LorveLin
 
                 if(nodes[i].getTable().getThirdTextValue(j)!=null && nodes[i].getTable().getThirdTextValue(j)!="")
                 {
-                  graphic = new TextEntry(nodes[i].getTable().getThirdTextValue(j), yPosState2, nodes[i].getInfo().getTitleFont(), 3);
+                  graphic = new TextEntry(nodes[i].getTable().getThirdTextValue(j), yPosState2, nodes[i].getInfo().getCategoryFont(), 3);
                   graphic.drawCentered(g,center2);
                   yPosState2+=anotherYSpacing;
                 }
 
                 if(nodes[i].getTable().getFourthTextValue(j)!=null && nodes[i].getTable().getFourthTextValue(j)!="")
                 {
-                  graphic = new TextEntry("Written By: "+nodes[i].getTable().getFourthTextValue(j), yPosState2, nodes[i].getInfo().getTitleFont(), 3);
+                  graphic = new TextEntry("Written By: "+nodes[i].getTable().getFourthTextValue(j), yPosState2, nodes[i].getInfo().getCategoryFont(), 3);
                   graphic.drawCentered(g,center2);
                   yPosState2+=anotherYSpacing;
                 }
 
                 if(nodes[i].getTable().getFifthTextValue(j)!=null && nodes[i].getTable().getFifthTextValue(j)!="")
                 {
-                  graphic = new TextEntry("Performed By: "+nodes[i].getTable().getFifthTextValue(j), yPosState2, nodes[i].getInfo().getTitleFont(), 3);
+                  graphic = new TextEntry("Performed By: "+nodes[i].getTable().getFifthTextValue(j), yPosState2, nodes[i].getInfo().getCategoryFont(), 3);
                   graphic.drawCentered(g,center2);
                   yPosState2+=anotherYSpacing;
                 }
 
                 if(nodes[i].getTable().getSixthTextValue(j)!=null && nodes[i].getTable().getSixthTextValue(j)!="")
                 {
-                  graphic = new TextEntry("Published By: "+nodes[i].getTable().getSixthTextValue(j), yPosState2, nodes[i].getInfo().getTitleFont(), 3);
+                  graphic = new TextEntry("Published By: "+nodes[i].getTable().getSixthTextValue(j), yPosState2, nodes[i].getInfo().getCategoryFont(), 3);
                   graphic.drawCentered(g,center2);
                   yPosState2+=anotherYSpacing;
                 }
 
                 if(nodes[i].getTable().getSeventhTextValue(j)!=null && nodes[i].getTable().getSeventhTextValue(j)!="")
                 {
-                  graphic = new TextEntry("Courtesy Of: "+nodes[i].getTable().getSeventhTextValue(j), yPosState2, nodes[i].getInfo().getTitleFont(), 3);
+                  graphic = new TextEntry("Courtesy Of: "+nodes[i].getTable().getSeventhTextValue(j), yPosState2, nodes[i].getInfo().getCategoryFont(), 3);
                   graphic.drawCentered(g,center2);
                   yPosState2+=anotherYSpacing;
                 }
 
-                yPosState2+=nodes[i].getInfo().getTitleFont().getSize()+8;
+                yPosState2+=nodes[i].getInfo().getCategoryFont().getSize()+8;
                 yPosState2+=nodes[i].getTable().getRightValue(j);
               }
 
@@ -2264,10 +2264,10 @@ public class LorveLin
 
             // The watermark is drawn again after the row content, reusing the width measured with
             // the same font size at the top of this row.
-            if(((TreeNodeTableLink)getMovieTree().getModel().getRoot()).getDetails().getSizeMode()==0)g.setFont(new Font("x",Font.PLAIN,20));
+            if(((TreeNodeTableLink)getMovieTree().getModel().getRoot()).getDetails().getAspectMode()==0)g.setFont(new Font("x",Font.PLAIN,20));
             else g.setFont(new Font("x",Font.PLAIN,30));
 
-            if(!verifyLicense(licenseSignature,licenseKey,publicKey))
+            if(!verifySignature(licenseKey,licenseSignature,publicKey))
             {
               g.drawString("Dear talented hacker, if you must hack this application, may we please ask you to keep it private? "
                             +" We are an extremely small one man business, and dont make much money..."
@@ -2282,24 +2282,24 @@ public class LorveLin
               g.drawString("P   R    E    V    I    E    W",w/2-frstringWidth/2.0f-2,h/2+1);
               g.setColor(((TreeNodeTableLink)tree.getModel().getRoot()).getDetails().getBackgroundColor());
               g.drawString("P   R    E    V    I    E    W",w/2-frstringWidth/2.0f,h/2);
-              g.setColor(((TreeNodeTableLink)tree.getModel().getRoot()).getDetails().getTextColor());
-              g.setFont(nodes[i].getInfo().getTitleFont());
+              g.setColor(((TreeNodeTableLink)tree.getModel().getRoot()).getDetails().getFontColor());
+              g.setFont(nodes[i].getInfo().getCategoryFont());
             }
           }
         }
 
         // The image-only card draws its image centred vertically at h / 2 minus half its height.
         // For example, h = 480 and a 200-pixel image give a top of 140.
-        if(rows==0 && nodes[i].getInfo().getEntryType()==1)
+        if(rows==0 && nodes[i].getInfo().getBodyType()==1)
         {
-          graphic = new TextEntry(ImageIO.read(nodes[i].getInfo().getImageFile()), h/2-ImageIO.read(nodes[i].getInfo().getImageFile()).getHeight(null)/2, nodes[i].getInfo().getAlignment());
+          graphic = new TextEntry(ImageIO.read(nodes[i].getInfo().getGraphicFile()), h/2-ImageIO.read(nodes[i].getInfo().getGraphicFile()).getHeight(null)/2, nodes[i].getInfo().getLayoutPosition());
           graphic.drawCentered(g,w/2);
 
-          if(((TreeNodeTableLink)getMovieTree().getModel().getRoot()).getDetails().getSizeMode()==0)g.setFont(new Font("x",Font.PLAIN,20));
+          if(((TreeNodeTableLink)getMovieTree().getModel().getRoot()).getDetails().getAspectMode()==0)g.setFont(new Font("x",Font.PLAIN,20));
           else g.setFont(new Font("x",Font.PLAIN,30));
           FontRenderContext frc =g.getFontRenderContext();
           float frstringWidth = (float)g.getFont().getStringBounds("P   R    E    V    I    E    W", frc).getWidth();
-          if(!verifyLicense(licenseSignature,licenseKey,publicKey))
+          if(!verifySignature(licenseKey,licenseSignature,publicKey))
           {
             g.drawString("Dear talented hacker, if you must hack this application, may we please ask you to keep it private? "
                           +" We are an extremely small one man business, and dont make much money..."
@@ -2315,8 +2315,8 @@ public class LorveLin
 
             g.setColor(((TreeNodeTableLink)tree.getModel().getRoot()).getDetails().getBackgroundColor());
             g.drawString("P   R    E    V    I    E    W",w/2-frstringWidth/2.0f,h/2);
-            g.setColor(((TreeNodeTableLink)tree.getModel().getRoot()).getDetails().getTextColor());
-            g.setFont(nodes[i].getInfo().getTitleFont());
+            g.setColor(((TreeNodeTableLink)tree.getModel().getRoot()).getDetails().getFontColor());
+            g.setFont(nodes[i].getInfo().getCategoryFont());
           }
 
           // The card is written once as vt{frameCount}.png, relative to the working directory. The
@@ -2340,7 +2340,7 @@ public class LorveLin
           }
         }
       }
-      else if(nodes[i].getInfo().getEntryType()==0)
+      else if(nodes[i].getInfo().getBodyType()==0)
       {
         // Finds the highest filled slot by scanning down from the end. The scan stops at index 1,
         // so count stays 0 when only slot 0 or no slot is filled.
@@ -2380,15 +2380,15 @@ public class LorveLin
             // exactly the reduced image.
             g.fillRect(0,0,w,h);
 
-            g.setColor(((TreeNodeTableLink)tree.getModel().getRoot()).getDetails().getTextColor());
+            g.setColor(((TreeNodeTableLink)tree.getModel().getRoot()).getDetails().getFontColor());
 
             // The scrolling watermark uses 35 pt outside size mode 0, where still cards use 30 pt.
-            if(((TreeNodeTableLink)getMovieTree().getModel().getRoot()).getDetails().getSizeMode()==0)g.setFont(new Font("x",Font.PLAIN,20));
+            if(((TreeNodeTableLink)getMovieTree().getModel().getRoot()).getDetails().getAspectMode()==0)g.setFont(new Font("x",Font.PLAIN,20));
             else g.setFont(new Font("x",Font.PLAIN,35));
             FontRenderContext frc =g.getFontRenderContext();
             float frstringWidth = (float)g.getFont().getStringBounds("P   R    E    V    I    E    W", frc).getWidth();
 
-            if(!verifyLicense(licenseSignature,licenseKey,publicKey))
+            if(!verifySignature(licenseKey,licenseSignature,publicKey))
             {
               g.drawString("Dear talented hacker, if you must hack this application, may we please ask you to keep it private? "
                               +" We are an extremely small one man business, and dont make much money..."
@@ -2406,7 +2406,7 @@ public class LorveLin
               g.drawString("P   R    E    V    I    E    W",w/2-frstringWidth/2.0f,h/2);
             }
 
-            g.setColor(((TreeNodeTableLink)tree.getModel().getRoot()).getDetails().getTextColor());
+            g.setColor(((TreeNodeTableLink)tree.getModel().getRoot()).getDetails().getFontColor());
 
             // c starts at -1 and is incremented at the top of the loop, so one sweep visits
             // indexes 0 through count. Grouped orders may consume several indexes in one turn.
@@ -2583,9 +2583,9 @@ public class LorveLin
             }
 
             // The mark is drawn again after the entries so scrolling text does not cover it.
-            if(((TreeNodeTableLink)getMovieTree().getModel().getRoot()).getDetails().getSizeMode()==0)g.setFont(new Font("x",Font.PLAIN,20));
+            if(((TreeNodeTableLink)getMovieTree().getModel().getRoot()).getDetails().getAspectMode()==0)g.setFont(new Font("x",Font.PLAIN,20));
             else g.setFont(new Font("x",Font.PLAIN,35));
-            if(!verifyLicense(licenseSignature,licenseKey,publicKey))
+            if(!verifySignature(licenseKey,licenseSignature,publicKey))
             {
               g.drawString("Dear talented hacker, if you must hack this application, may we please ask you to keep it private? "
                           +" We are an extremely small one man business, and dont make much money..."
@@ -2640,7 +2640,7 @@ public class LorveLin
       // A still card gets new frame numbers after its pass. For example, with frameCount at 100
       // and 2 seconds, it becomes 101, files vt101 through vt160 are written, the count reaches
       // 161, and the final decrement leaves it at 160.
-      if(nodes[i].getInfo().getEntryType()==1)
+      if(nodes[i].getInfo().getBodyType()==1)
       {
         frameCount++;
         progressBar.setValue((int)(((float)frameCount/scrollHeight)*100));
@@ -3496,13 +3496,13 @@ public class LorveLin
 							if ( framesCategories[j2].getInfo().getLayoutPosition() == 10 ||
 						 		 framesCategories[j2].getInfo().getLayoutPosition() == 11
 						 	) {
-								entries[entriesCount++] = new TextEntry( framesCategories[j2].getInfo().getLabel(), lastCategoryEntry,
+								entries[entriesCount++] = new TextEntry( framesCategories[j2].getInfo().getCategoryLabel(), lastCategoryEntry,
 									nodes[i].getInfo().getCategoryFont(), 2 );
 							} else if ( framesCategories[j2].getInfo().getLayoutPosition() == 13 ) {
-								entries[entriesCount++] = new TextEntry( framesCategories[j2].getInfo().getLabel(), lastCategoryEntry,
+								entries[entriesCount++] = new TextEntry( framesCategories[j2].getInfo().getCategoryLabel(), lastCategoryEntry,
 									nodes[i].getInfo().getCategoryFont(), 2 );
 							} else {
-								entries[entriesCount++] = new TextEntry( framesCategories[j2].getInfo().getLabel(), lastCategoryEntry,
+								entries[entriesCount++] = new TextEntry( framesCategories[j2].getInfo().getCategoryLabel(), lastCategoryEntry,
 									nodes[i].getInfo().getCategoryFont(), framesCategories[j2].getInfo().getLayoutPosition() );
 							}
 							lastCategoryEntry += 10; // to keep the sortnote from being printed right on top of the category label...
@@ -4382,13 +4382,13 @@ public class LorveLin
 				//Begin Save Root Node
 				data = 
 					data
-					+ tree.getSelectedNode().getDetails().getSongTitle() + fieldSeparator;
+					+ tree.getSelectedNode().getDetails().getProjectName() + fieldSeparator;
 
 				data =
 					data
-					+ tree.getSelectedNode().getDetails().getResolutionType() + fieldSeparator;
+					+ tree.getSelectedNode().getDetails().getAspectMode() + fieldSeparator;
 
-				if(tree.getSelectedNode().getDetails().getResolutionType() == 0)
+				if(tree.getSelectedNode().getDetails().getAspectMode() == 0)
 				{
 					data =
 						data
@@ -4424,15 +4424,15 @@ public class LorveLin
 
 				data =
 					data
-					+ tree.getSelectedNode().getDetails().getTextColor().getRed() + fieldSeparator;
+					+ tree.getSelectedNode().getDetails().getFontColor().getRed() + fieldSeparator;
 
 				data =
 					data
-					+ tree.getSelectedNode().getDetails().getTextColor().getGreen() + fieldSeparator;
+					+ tree.getSelectedNode().getDetails().getFontColor().getGreen() + fieldSeparator;
 
 				data =
 					data
-					+ tree.getSelectedNode().getDetails().getTextColor().getBlue() + fieldSeparator;
+					+ tree.getSelectedNode().getDetails().getFontColor().getBlue() + fieldSeparator;
 
 				data =
 					data
@@ -4459,7 +4459,7 @@ public class LorveLin
 
 				//Begin Do Normal Nodes
 				data = data + tree.getSelectedNode().
-				getInfo().getLabel().toString() +fieldSeparator;
+				getInfo().getCategoryLabel().toString() +fieldSeparator;
 				data = data + tree.getSelectedNode().
 				getInfo().isAlphabetical() +fieldSeparator;
 
@@ -4560,7 +4560,7 @@ public class LorveLin
 		 * WRITE THE OBJECT TO A FILE
 		 */
 		try {
-			String clientID = "REPLACE_WITH_KEY";
+			String clientID = "DES_KEY_PLACEHOLDER";
 			byte[] k = clientID.getBytes();
 
 			/*
@@ -5661,7 +5661,7 @@ public class LorveLin
 		}
 		else if (e.getActionCommand().equals("mniCategorieView"))
 		{
-			((TreeNodeTableLink) getMovieTree().getModel().getRoot()).getDetails().getCategoryDialog().setVisible(true);
+			((TreeNodeTableLink) getMovieTree().getModel().getRoot()).getDetails().getCategoryView().setVisible(true);
 		}
 		else if (e.getActionCommand().equals("mniTutorial"))
 		{
