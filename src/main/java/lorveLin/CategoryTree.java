@@ -253,7 +253,7 @@ public class CategoryTree extends JTree implements TreeSelectionListener,TreeExp
    		//ask again for a name as long as the name is taken and the user confirms
    		while(!isNameAvailable(slide))
    			if(slide.isConfirmed())
-   				slide.showPropertiesDialog();
+   				slide.showDialog();
    			else break;
    		// Reached when the name is free or the user cancelled; the loop above reopens the
    		// properties dialog while the name is taken and the slide stays confirmed, so a cancel
@@ -711,7 +711,7 @@ public class CategoryTree extends JTree implements TreeSelectionListener,TreeExp
 					{
 					// A non-root node edits its own properties, then the owner refreshes the shown
 					// category and its controls.
-					getSNode.getInfo().showPropertiesDialog();
+					getSNode.getInfo().showDialog();
 					this.owner.refreshSelectedCategory();
 
 					this.owner.updateControls();

@@ -2792,8 +2792,6 @@ public class LorveLin
 	JMenuItem actionItem;
 	JMenuItem commandItem;
 	JMenuItem extraItem;
-	private MainView mainView;
-	private Controller controller;
 	
 	/**
 	 * Besides its name, this value is used as the time scale of both media in encodeMovie.
