@@ -700,9 +700,9 @@ public class CategoryPropertiesDialog extends JDialog implements ActionListener,
     layout.putConstraint("West", categoryFontSizeField, 0, "West", categoryFontField);
     layout.putConstraint("North", categoryFontSizeField, 0, "North", categoryFontSizeLabel);
     categoryFontSizeField.setPreferredSize(new Dimension(38, 20));
-    // A NumberVerifier is attached only to the category size field; the body and names size fields
+    // A FontSizeVerifier is attached only to the category size field; the body and names size fields
     // are checked only when Ok parses them.
-    categoryFontSizeField.setInputVerifier(new NumberVerifier());
+    categoryFontSizeField.setInputVerifier(new FontSizeVerifier());
     categoryFontSizeField.setVisible(false);
     contentPane.add(bodyFontLabel);
     layout.putConstraint("North", bodyFontLabel, 10, "South", categoryFontSizeLabel);
@@ -1810,7 +1810,7 @@ public class CategoryPropertiesDialog extends JDialog implements ActionListener,
   /**
    * Whitespace alone does not count as a label, because the text is trimmed before the check.
    */
-  private boolean hasLabel(){
+  public boolean hasLabel(){
     if (labelField.getText().trim().equals("")){
       return false;
     }
@@ -1974,7 +1974,7 @@ public class CategoryPropertiesDialog extends JDialog implements ActionListener,
       // beside the file list.
       JFileChooser chooser = new JFileChooser(graphicDirectory);
       chooser.setFileFilter(new ImageFileFilter());
-      ImagePreview preview = new ImagePreview(chooser, 300);
+      PicturePreviewPanel preview = new PicturePreviewPanel(chooser, 300);
       chooser.addPropertyChangeListener(preview);
       chooser.setAccessory(preview);
       chooser.setPreferredSize(new Dimension(750, 400));
@@ -2303,7 +2303,7 @@ public class CategoryPropertiesDialog extends JDialog implements ActionListener,
       // The position is pushed to the selected node's table at once, before the rest of the
       // validation decides whether the Ok succeeds.
       if (application.getMovieTree().getSelectedNode().getTable() != null){
-        application.getMovieTree().getSelectedNode().getTable().setLayoutPosition(layoutPosition);
+        application.getMovieTree().getSelectedNode().getTable().setTableType(layoutPosition);
       }
       graphicOnly = graphicOnlyBox.isSelected();
       songListing = songListingBox.isSelected();
@@ -2373,8 +2373,8 @@ public class CategoryPropertiesDialog extends JDialog implements ActionListener,
             selectedNode = projectTree.getSelectedNode();
           }
           if (selectedNode != null){
-            if (selectedNode.hasTableData()){
-              selectedNode.resetTable(application);
+            if (selectedNode.isLoaded()){
+              selectedNode.refreshTable(application);
             }
           } else {
             JOptionPane.showMessageDialog(this,
@@ -2456,7 +2456,7 @@ public class CategoryPropertiesDialog extends JDialog implements ActionListener,
           graphicFile = graphicFileCopy;
         }
         confirmed = true;
-        application.refreshDisplay();
+        application.updateTablePanel();
       }
     } else if (event.getActionCommand().equals("butCancel")){
       // Cancel reports not confirmed, puts the snapshot back into the fields and controls through

@@ -322,21 +322,21 @@ public class CategoryTree extends JTree implements TreeSelectionListener,TreeExp
 				// with the name, ignoring case, so the exact comparison below filters out prefix
 				// and case-only matches; a start row past the last visible row throws
 				// IllegalArgumentException, which is caught and logged.
-				path = getNextMatch(slide.getCategoryName(),i,Position.Bias.Forward);
+				path = getNextMatch(slide.getCategoryLabel(),i,Position.Bias.Forward);
 			} catch(java.lang.IllegalArgumentException ex){System.out.println("addCategory code:cxmjn38c");}
 			
 			if(path != null)
 			{
 		   	// Example: with rows Root, Birds, birdseed and the name Birds, the search from row 0
 		   	// finds Birds, compareTo gives 0 and the loop stops.
-		   	duplicateNotFound = path.getLastPathComponent().toString().compareTo(slide.getCategoryName());
+		   	duplicateNotFound = path.getLastPathComponent().toString().compareTo(slide.getCategoryLabel());
 			}
 			i++;
    		} while (!(duplicateNotFound == 0) && i < teaser);
 		if(duplicateNotFound == 0)
 		{
 			// The warning is shown here, so callers only act on the boolean.
-			JOptionPane.showMessageDialog(owner, "A Duplicate Category Name (" + slide.getCategoryName() + ") already exists.","Warning",JOptionPane.ERROR_MESSAGE);
+			JOptionPane.showMessageDialog(owner, "A Duplicate Category Name (" + slide.getCategoryLabel() + ") already exists.","Warning",JOptionPane.ERROR_MESSAGE);
 			return false;
 		}
    		else return true;
@@ -438,16 +438,16 @@ public class CategoryTree extends JTree implements TreeSelectionListener,TreeExp
 					if ((currentNode == null) || (currentNode.isRoot())) //if nothing is selected or root is selected, blank
 						scrollPane.setViewportView(null);
 					
-					else if((currentNode.getInfo().getNodeType() == 1) ||
-							(currentNode.getInfo().getNodeType() == 3) ||	
-							(currentNode.getInfo().getNodeType() == 0) ||
-							(currentNode.getInfo().getNodeType() == 2))
+					else if((currentNode.getInfo().getLayoutType() == 1) ||
+							(currentNode.getInfo().getLayoutType() == 3) ||	
+							(currentNode.getInfo().getLayoutType() == 0) ||
+							(currentNode.getInfo().getLayoutType() == 2))
 						{
 						//then scrollPane show Table associated w/currentNode
 						scrollPane.setViewportView(currentNode.getTable());
 						}
 					
-					else if ((currentNode.getInfo().getNodeType() == 4))
+					else if ((currentNode.getInfo().getLayoutType() == 4))
 						{
 						//then scrollPane Show ImageIcon associated w/currentNode
 						scrollPane.setViewportView(currentNode.getIconLabel());
@@ -464,7 +464,7 @@ public class CategoryTree extends JTree implements TreeSelectionListener,TreeExp
 		 		selectedNode = (TreeNodeTableLink) leadPath.getLastPathComponent();
 		 		// Called only when something is selected, and only after selectedNode has been
 		 		// updated.
-		 		owner.updateControls();
+		 		owner.updateTablePanel();
 	}
 
 	public void treeWillExpand(TreeExpansionEvent event)
@@ -582,7 +582,7 @@ public class CategoryTree extends JTree implements TreeSelectionListener,TreeExp
 			TreePath destinationPath = getPathForLocation(loc.x, loc.y);
 			// Dropping under any node is allowed only when the root's settings allow
 			// subcategories; otherwise the root itself is the only valid target.
-			if (((TreeNodeTableLink) this.getModel().getRoot()).getDetails().getSettings().allowsSubcategories() || (((TreeNodeTableLink) destinationPath.getLastPathComponent()) == ((TreeNodeTableLink) this.getModel().getRoot()))) {
+			if (((TreeNodeTableLink) this.getModel().getRoot()).getDetails().getCategoryView().getAllowsChildren() || (((TreeNodeTableLink) destinationPath.getLastPathComponent()) == ((TreeNodeTableLink) this.getModel().getRoot()))) {
 				// Repeats the dragOver check at the actual drop point.
 				final String errorString = validateDrop(destinationPath, leadPath);
 				if (errorString != null) {
@@ -712,30 +712,30 @@ public class CategoryTree extends JTree implements TreeSelectionListener,TreeExp
 					// A non-root node edits its own properties, then the owner refreshes the shown
 					// category and its controls.
 					getSNode.getInfo().showDialog();
-					this.owner.refreshSelectedCategory();
+					this.owner.refreshNodeName();
 
-					this.owner.updateControls();
+					this.owner.updateTablePanel();
 					}
 				else if (getSNode.isRoot())  
 					{
 					// The root edits the document details instead, followed by a full document
 					// refresh.
 					getSNode.getDetails().showDialog();
-					this.owner.refreshDocument();
+					this.owner.refreshRootName();
 					}
 		} else if ((e.getActionCommand()).equals("miAddCategory")) //do "File > AddCategory" option
-			this.owner.addCategory();		
+			this.owner.rebuildTree();		
 		else if ((e.getActionCommand()).equals("miDeleteCategory")) //do "File > DeleteCategory" option
-			this.owner.deleteCategory();
+			this.owner.deleteSelectedNode();
 		else if ((e.getActionCommand()).equals("miMoveNodeUp")) //do "Move Category Up" option
-			this.owner.moveCategoryUp();
+			this.owner.moveNodeUp();
 		else if ((e.getActionCommand()).equals("miMoveNodeDown")) //do "Move Category Down" option
-			this.owner.moveCategoryDown();
+			this.owner.moveNodeDown();
 	}
 	public void keyTyped(KeyEvent e) {}
 	public void keyPressed(KeyEvent e) {
 		// Delete removes the selected category through the owner unless the document is finalized.
-		if (e.getKeyCode() == KeyEvent.VK_DELETE && !this.owner.isFinalized()) this.owner.deleteCategory();}
+		if (e.getKeyCode() == KeyEvent.VK_DELETE && !this.owner.isFinalized()) this.owner.deleteSelectedNode();}
 	public void keyReleased(KeyEvent e) {}
 
 }

@@ -37,7 +37,7 @@ public class FontStyle {
 	 * stored one.
 	 */
 	public void updateFont(Font font, int size, String fontName) {
-		this.font = font.deriveFont(size);
+		this.font = font.deriveFont((float) size);
 		this.fontName = fontName;
 	}
 	

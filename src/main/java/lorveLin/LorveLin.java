@@ -267,7 +267,7 @@ public class LorveLin
         if (getMovieTree().getSelectedNode() != getMovieTree().getModel().getRoot()
             && getMovieTree().getSelectedNode() != null) {
             getMovieTree().getSelectedNode().setUserObject(
-                getMovieTree().getSelectedNode().getInfo().getName());
+                getMovieTree().getSelectedNode().getInfo().getCategoryLabel());
             ( (DefaultTreeModel) getMovieTree().getModel()).nodeChanged(
                 getMovieTree().getSelectedNode());
         }
@@ -278,7 +278,7 @@ public class LorveLin
         if ( (TreeNodeTableLink) getMovieTree().getModel().getRoot() != null) {
             ( (TreeNodeTableLink) getMovieTree().getModel().getRoot()).setUserObject(
                 ( (TreeNodeTableLink) getMovieTree().getModel().getRoot()).getDetails().
-                getName());
+                getProjectName());
             ( (DefaultTreeModel) getMovieTree().getModel()).nodeChanged(
                 (TreeNodeTableLink) getMovieTree().getModel().getRoot());
         }
@@ -293,7 +293,7 @@ public class LorveLin
             list = tree.getSelectedNode().getTable();
             if (list != null) {
                 data = list.getTableData(tree.getSelectedNode().getInfo().
-                                         getTableIndex());
+                                         getLayoutPosition());
             }
         }
 
@@ -759,7 +759,7 @@ public class LorveLin
     setSize(800, 575);
     setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
     if (displayIntro == true) {
-      IntroDialog introDialog = new IntroDialog(this);
+      StartupDialog introDialog = new StartupDialog(this);
     }
   }
 
@@ -930,9 +930,9 @@ public class LorveLin
     TreeModel tempTree;
     tempTree = tree.getModel();
 
-    // commitEdits runs before the categories are gathered, so collectNodes sees the tree as it
+    // expandAll runs before the categories are gathered, so collectNodes sees the tree as it
     // stands after that call.
-    commitEdits();
+    expandAll();
 
     // The array is sized by tree.getRowCount() and filled by collectNodes from the model root. The
     // pass loop below reads it by index from 0 up to length - 2.
@@ -1103,10 +1103,10 @@ public class LorveLin
       // For still cards, align picks which layout branch draws the rows. The scrolling branch
       // reads each category's alignment itself.
       int align = nodes[i].getInfo().getLayoutPosition();
-      nodes[i].getInfo().getLineSpacing();
+      nodes[i].getInfo().getBodyFontSize();
       // altSpacing is the vertical step for the second line of a pair. Where both steps apply, the
       // layout advances by the larger of inc and altSpacing.
-      int altSpacing = nodes[i].getInfo().getAltSpacing();
+      int altSpacing = nodes[i].getInfo().getNamesFontSize();
 
       // The still card's duration, turned into a frame count after the pass as secondCount *
       // blankRowHeight.
@@ -1286,20 +1286,20 @@ public class LorveLin
               {
                 // Half the indent is added above the title. For example, an indent of 20 moves the
                 // title down by 10.
-                yPosition+=nodeSet[j].getInfo().getIndent()/2;
+                yPosition+=nodeSet[j].getInfo().getCategoryFontSize()/2;
                 // Multi-column alignments 10 and 11, and 13, get order 2, so the title is centred
                 // over the columns instead of being paired like the rows.
                 if(nodeSet[j].getInfo().getLayoutPosition()==10 || nodeSet[j].getInfo().getLayoutPosition()==11)
                 {
-                  textEntries[index++]=new TextEntry(nodeSet[j].getInfo().getTitle(), yPosition, nodes[i].getInfo().getBodyFont(), 2);
+                  textEntries[index++]=new TextEntry(nodeSet[j].getInfo().getCategoryLabel(), yPosition, nodes[i].getInfo().getBodyFont(), 2);
                 }
                 else if(nodeSet[j].getInfo().getLayoutPosition()==13)
                 {
-                  textEntries[index++] = new TextEntry(nodeSet[j].getInfo().getTitle(), yPosition, nodes[i].getInfo().getBodyFont(), 2);
+                  textEntries[index++] = new TextEntry(nodeSet[j].getInfo().getCategoryLabel(), yPosition, nodes[i].getInfo().getBodyFont(), 2);
                 }
                 else
                 {
-                  textEntries[index++] = new TextEntry(nodeSet[j].getInfo().getTitle(), yPosition, nodes[i].getInfo().getBodyFont(), nodeSet[j].getInfo().getLayoutPosition());
+                  textEntries[index++] = new TextEntry(nodeSet[j].getInfo().getCategoryLabel(), yPosition, nodes[i].getInfo().getBodyFont(), nodeSet[j].getInfo().getLayoutPosition());
                 }
                 yPosition+=10;
               }
@@ -1361,8 +1361,8 @@ public class LorveLin
 
             // From here on, spacing uses this category's own line and alt spacing for the gap
             // above its rows and between its lines.
-            inc = nodeSet[j].getInfo().getLineSpacing();
-            altSpacing = nodeSet[j].getInfo().getAltSpacing();
+            inc = nodeSet[j].getInfo().getBodyFontSize();
+            altSpacing = nodeSet[j].getInfo().getNamesFontSize();
 
             // Gap between the header and the first row. In mode 1 it is the larger of the two
             // spacings; for example, inc 18 and altSpacing 24 give 24.
@@ -1442,8 +1442,8 @@ public class LorveLin
                 {
                   // Each present line moves its column down by line spacing + 2. For example, a
                   // spacing of 18 gives 20 pixels per line.
-                  int ySpacing = nodeSet[j].getInfo().getLineSpacing()+2;
-                  int anotherYSpacing = nodeSet[j].getInfo().getLineSpacing()+2;
+                  int ySpacing = nodeSet[j].getInfo().getBodyFontSize()+2;
+                  int anotherYSpacing = nodeSet[j].getInfo().getBodyFontSize()+2;
 
                   // The left block takes the third value as a line, then the fourth to seventh
                   // values with their "Written By", "Performed By", "Published By" and "Courtesy
@@ -1704,7 +1704,7 @@ public class LorveLin
           }
           else
           {
-            JOptionPane.showMessageDialog(this,"Sorry, the image in category "+nodes[i].getInfo().getTitle()+" is too tall for this resolution.  Due to security issues, we have disallowed this image from being used.");
+            JOptionPane.showMessageDialog(this,"Sorry, the image in category "+nodes[i].getInfo().getCategoryLabel()+" is too tall for this resolution.  Due to security issues, we have disallowed this image from being used.");
           }
         }
 
@@ -1876,7 +1876,7 @@ public class LorveLin
               {
                 boolean headingVisible = nodes[i].getInfo().isAlphabetical() || nodes[i].getInfo().hasLabel();
                 int indent = 0;
-                if(headingVisible)indent = nodes[i].getInfo().getIndent();
+                if(headingVisible)indent = nodes[i].getInfo().getCategoryFontSize();
                 yPos = computeLayoutOffset(align, indent, inc, altSpacing, nodes[i].getInfo().getTitleLook(), headingVisible, text, null, imageHeight);
                 yPos+=drawEntry(g, nodes[i].getInfo(), w, yPos);
                 if(headingVisible)
@@ -1919,7 +1919,7 @@ public class LorveLin
               {
                 boolean headingVisible = nodes[i].getInfo().isAlphabetical() || nodes[i].getInfo().hasLabel();
                 int indent = 0;
-                if(headingVisible)indent = nodes[i].getInfo().getIndent();
+                if(headingVisible)indent = nodes[i].getInfo().getCategoryFontSize();
                 yPos = computeLayoutOffset(align, indent, inc, altSpacing, nodes[i].getInfo().getTitleLook(), headingVisible, text, null, imageHeight);
                 // Content type 3 skips the heading for alignment 11; yPos then stays at the offset
                 // from computeLayoutOffset.
@@ -1983,7 +1983,7 @@ public class LorveLin
                 {
                   boolean headingVisible = nodes[i].getInfo().isAlphabetical() || nodes[i].getInfo().hasLabel();
                   int indent = 0;
-                  if(headingVisible)indent = nodes[i].getInfo().getIndent();
+                  if(headingVisible)indent = nodes[i].getInfo().getCategoryFontSize();
                   yPos = computeLayoutOffset(align, indent, inc, altSpacing, nodes[i].getInfo().getTitleLook(), headingVisible, text, null, imageHeight);
                   yPos+=drawEntry(g, nodes[i].getInfo(), w, yPos);
                   if(headingVisible)
@@ -1996,7 +1996,7 @@ public class LorveLin
                 }
                 graphic = new TextEntry(text[j][k], yPos);
                 graphic.drawCentered(g,w/2);
-                yPos+=nodes[i].getInfo().getLineSpacing();
+                yPos+=nodes[i].getInfo().getBodyFontSize();
                 yPos+=Integer.parseInt(text[j][cols]);
               }
               else if(nodes[i].getInfo().getLayoutType()==1)
@@ -2008,7 +2008,7 @@ public class LorveLin
                 {
                   boolean headingVisible = nodes[i].getInfo().isAlphabetical() || nodes[i].getInfo().hasLabel();
                   int indent = 0;
-                  if(headingVisible)indent = nodes[i].getInfo().getIndent();
+                  if(headingVisible)indent = nodes[i].getInfo().getCategoryFontSize();
                   yPos = computeLayoutOffset(align, indent, inc, altSpacing, nodes[i].getInfo().getTitleLook(), headingVisible, text, null, imageHeight);
                   yPos+=drawEntry(g, nodes[i].getInfo(), w, yPos);
                   if(headingVisible)
@@ -2038,7 +2038,7 @@ public class LorveLin
                 {
                   boolean headingVisible = nodes[i].getInfo().isAlphabetical() || nodes[i].getInfo().hasLabel();
                   int indent = 0;
-                  if(headingVisible)indent = nodes[i].getInfo().getIndent();
+                  if(headingVisible)indent = nodes[i].getInfo().getCategoryFontSize();
                   yPos = computeLayoutOffset(align, indent, inc, altSpacing, nodes[i].getInfo().getTitleLook(), headingVisible, text, null, imageHeight);
                   yPos+=drawEntry(g, nodes[i].getInfo(), w, yPos);
                   if(headingVisible)
@@ -2060,7 +2060,7 @@ public class LorveLin
                 {
                   boolean headingVisible = nodes[i].getInfo().isAlphabetical() || nodes[i].getInfo().hasLabel();
                   int indent = 0;
-                  if(headingVisible)indent = nodes[i].getInfo().getIndent();
+                  if(headingVisible)indent = nodes[i].getInfo().getCategoryFontSize();
                   yPos = computeLayoutOffset(align, indent, inc, altSpacing, nodes[i].getInfo().getTitleLook(), headingVisible, text, null, imageHeight);
                   yPos+=drawEntry(g, nodes[i].getInfo(), w, yPos);
                   if(headingVisible)
@@ -2090,7 +2090,7 @@ public class LorveLin
                 {
                   boolean headingVisible = nodes[i].getInfo().isAlphabetical() || nodes[i].getInfo().hasLabel();
                   int indent = 0;
-                  if(headingVisible)indent = nodes[i].getInfo().getIndent();
+                  if(headingVisible)indent = nodes[i].getInfo().getCategoryFontSize();
                   yPos = computeLayoutOffset(align, indent, inc, altSpacing, nodes[i].getInfo().getTitleLook(), headingVisible, text, null, imageHeight);
                   yPos+=drawEntry(g, nodes[i].getInfo(), w, yPos);
                   if(headingVisible)
@@ -2112,7 +2112,7 @@ public class LorveLin
                 {
                   boolean headingVisible = nodes[i].getInfo().isAlphabetical() || nodes[i].getInfo().hasLabel();
                   int indent = 0;
-                  if(headingVisible)indent = nodes[i].getInfo().getIndent();
+                  if(headingVisible)indent = nodes[i].getInfo().getCategoryFontSize();
                   yPos = computeLayoutOffset(align, indent, inc, altSpacing, nodes[i].getInfo().getTitleLook(), headingVisible, text, null, imageHeight);
                   yPos+=drawEntry(g, nodes[i].getInfo(), w, yPos);
                   if(headingVisible)
@@ -2142,7 +2142,7 @@ public class LorveLin
               {
                 boolean headingVisible = nodes[i].getInfo().isAlphabetical() || nodes[i].getInfo().hasLabel();
                 int indent = 0;
-                if(headingVisible)indent = nodes[i].getInfo().getIndent();
+                if(headingVisible)indent = nodes[i].getInfo().getCategoryFontSize();
                 yPos = computeLayoutOffset(align, indent, inc, altSpacing, nodes[i].getInfo().getTitleLook(), headingVisible, text, nodes[i].getTable(), imageHeight);
                 yPos+=drawEntry(g,nodes[i].getInfo(),w,yPos);
                 if(headingVisible)
@@ -2160,8 +2160,8 @@ public class LorveLin
               int yPosState1 = yPos;
               int center1 = w/4;
               int center2 = w/4*3;
-              int ySpacing = nodes[i].getInfo().getLineSpacing()+2;
-              int anotherYSpacing = nodes[i].getInfo().getLineSpacing()+2;
+              int ySpacing = nodes[i].getInfo().getBodyFontSize()+2;
+              int anotherYSpacing = nodes[i].getInfo().getBodyFontSize()+2;
 
               if(nodes[i].getTable().getThirdTextValue(j)!=null && nodes[i].getTable().getThirdTextValue(j)!="")
               {
@@ -3403,11 +3403,11 @@ public class LorveLin
 		if ( ((TreeNodeTableLink)(tree.getModel().getRoot())).getChildCount() == 0 ) return stepCount;
 		TreeNodeTableLink root = (TreeNodeTableLink)(tree.getModel().getRoot());
 		TreeModel categoryTree = tree.getModel();
-		// refreshLayout runs before getRowCount is read, so the node array is sized after it.
-		refreshLayout();
+		// expandAll runs before getRowCount is read, so the node array is sized after it.
+		expandAll();
 		TreeNodeTableLink[] nodes = new TreeNodeTableLink[tree.getRowCount()];
 		// The rest of the method walks the returned array in index order.
-		nodes = collectRows( categoryTree, (TreeNodeTableLink)root, (TreeNodeTableLink[])nodes );
+		nodes = collectNodes( categoryTree, (TreeNodeTableLink)root, (TreeNodeTableLink[])nodes );
 		int lastEntry;
 		// a run of frames categories is handled in one pass, so the loop resumes after its last node
 		for ( int i=0; i<nodes.length-1; i = lastEntry + 1 ) {
@@ -3838,7 +3838,7 @@ public class LorveLin
 				Font labelFont = properties.getCategoryFont();
 				// A null category font leaves g2's current font in place.
 				if ( labelFont != null ) g2.setFont( labelFont );
-				TextEntry te = new TextEntry( properties.getLabel(), lastCategoryEntry );
+				TextEntry te = new TextEntry( properties.getCategoryLabel(), lastCategoryEntry );
 				  
 				// Position 1 centers at a third of the width, 3 at two thirds and anything else at
 				// the middle; a width of 1200 gives 400, 800 or 600.
@@ -4162,7 +4162,7 @@ public class LorveLin
 		{
 			//Select the root when nothing is selected
 			if(!((TreeNodeTableLink)this.getMovieTree().getModel().getRoot()).
-				getDetails().getSelectionInfo().hasSelection())
+				getDetails().getCategoryView().getAllowsChildren())
 			{
 				tree.setSelectionPath(
 						new TreePath(((TreeNodeTableLink)
@@ -4434,22 +4434,22 @@ public class LorveLin
 
 				data =
 					data
-					+ tree.getSelectedNode().getDetails().getMediaType() 
+					+ tree.getSelectedNode().getDetails().getTitleFontFile() 
 					+ fieldSeparator;
 
 				data =
 					data
-					+ tree.getSelectedNode().getDetails().getVideoOrientation() 
+					+ tree.getSelectedNode().getDetails().getBodyFontFile() 
 					+ fieldSeparator;
 
 				data =
 					data
-					+ tree.getSelectedNode().getDetails().getScrollSpeed() 
+					+ tree.getSelectedNode().getDetails().getRolesFontFile() 
 					+ fieldSeparator;
 
 				data =
 					data
-					+ tree.getSelectedNode().getDetails().getSelectionInfo().hasSelection()									
+					+ tree.getSelectedNode().getDetails().getCategoryView().getAllowsChildren()									
 					+ fieldSeparator;
 
 			}
@@ -4703,13 +4703,9 @@ public class LorveLin
 	//menu items that need repeated reference
 	
 	
-	private IconButton canvas;
-	private IconButton nodePropertiesButton;
 	
 	
 	
-	private JScrollPane previewScroll;
-	private JScrollPane treeScrollPane; //the scroll pane containing the tree
 	
 	
 	
@@ -4885,20 +4881,20 @@ public class LorveLin
 			    				 Integer.parseInt(holder[9]));
 				FontStyle firstFont = new FontStyle(CategoryPropertiesDialog.loadFont(this, new File(holder[10]), 12), "Default");
 				if(firstFont.getFont() == null){
-					firstFont.setFont(Defaults.defaultFont, 12, "Default");
+					firstFont.updateFont(ProjectPropertiesDialog.defaultFont, 12, "Default");
 				 }
 				FontStyle secondFont = new FontStyle(CategoryPropertiesDialog.loadFont(this, new File(holder[11]), 12), "Default");
 				if(secondFont.getFont() == null){
-					secondFont.setFont(Defaults.defaultFont, 12, "Default");
+					secondFont.updateFont(ProjectPropertiesDialog.defaultFont, 12, "Default");
 				 }
 				FontStyle thirdFont = new FontStyle(CategoryPropertiesDialog.loadFont(this, new File(holder[12]), 12), "Default");
 				if(thirdFont.getFont() == null){
-					thirdFont.setFont(Defaults.defaultFont, 12, "Default");
+					thirdFont.updateFont(ProjectPropertiesDialog.defaultFont, 12, "Default");
 				 }
 				temp = new TreeNodeTableLink(holder[0], size, firstColor, secondColor,
 				           firstFont, secondFont, thirdFont,
 				           parseFlag(holder[13]), this);
-				tree = new CategoryTree(previewScroll, temp, this);
+				tree = new CategoryTree(bottomScroll, temp, this);
 				root = false;
 			 }
 			else{
@@ -4908,17 +4904,17 @@ public class LorveLin
 				int firstSize = Integer.parseInt(holder[6]);
 				FontStyle firstFont = new FontStyle(CategoryPropertiesDialog.loadFont(this, new File(holder[4]), firstSize), holder[5]);
 				if(firstFont.getFont() == null){
-					firstFont = new FontStyle(Defaults.defaultFont.deriveFont(Font.PLAIN, firstSize), "Default");
+					firstFont = new FontStyle(ProjectPropertiesDialog.defaultFont.deriveFont(Font.PLAIN, firstSize), "Default");
 				 }
 				int secondSize = Integer.parseInt(holder[9]);
 				FontStyle secondFont = new FontStyle(CategoryPropertiesDialog.loadFont(this, new File(holder[7]), secondSize), holder[8]);
 				if(secondFont.getFont() == null){
-					secondFont = new FontStyle(Defaults.defaultFont.deriveFont(Font.PLAIN, secondSize), "Default");
+					secondFont = new FontStyle(ProjectPropertiesDialog.defaultFont.deriveFont(Font.PLAIN, secondSize), "Default");
 				 }
 				int thirdSize = Integer.parseInt(holder[12]);
 				FontStyle thirdFont = new FontStyle(CategoryPropertiesDialog.loadFont(this, new File(holder[10]), thirdSize), holder[11]);
 				if(thirdFont.getFont() == null){
-					thirdFont = new FontStyle(Defaults.defaultFont.deriveFont(Font.PLAIN, thirdSize), "Default");
+					thirdFont = new FontStyle(ProjectPropertiesDialog.defaultFont.deriveFont(Font.PLAIN, thirdSize), "Default");
 				 }
 				tempDialog = new CategoryPropertiesDialog(this, holder[0], nodeType,
 						                				  firstFont,
@@ -4937,7 +4933,7 @@ public class LorveLin
 						                				  secondFlag, 			
 														  holder[19],
 														  tree);			
-				temp = new TreeNodeTableLink(previewScroll, loadImageIcon("graphicsVersion1_0_0/up.gif"),
+				temp = new TreeNodeTableLink(bottomScroll, loadImageIcon("graphicsVersion1_0_0/up.gif"),
 						                     loadImageIcon("graphicsVersion1_0_0/Down.gif"),
 						                     loadImageIcon("graphicsVersion1_0_0/Delete.gif"),
 						                     tempDialog, this);
@@ -4964,10 +4960,10 @@ public class LorveLin
 				break;
 		     }
 		 }
-		 treeScrollPane.setViewportView(null);
+		 middleScroll.setViewportView(null);
 		 ((DefaultTreeModel)tree.getModel()).reload();
-		 treeScrollPane.setViewportView(tree);
-		 refreshTreeView();
+		 middleScroll.setViewportView(tree);
+		 expandAll();
 		 licenseSignature = file;
 		 if(f.toString().endsWith(".vtl")){
 		 	updateFinalizedState(true);
@@ -5003,7 +4999,7 @@ public class LorveLin
 	private void updateFinalizedState(boolean state)
 	{
 		finalized = state;
-		((TreeNodeTableLink)tree.getModel().getRoot()).getDetails().setEditable(!state);
+		((TreeNodeTableLink)tree.getModel().getRoot()).getDetails().setControlsEnabled(!state);
 		if(finalized == true){
 			createMovieItem.setText("Quick Movie");
 			addImageItem.setText("Full Size Movie");
@@ -5033,7 +5029,7 @@ public class LorveLin
 	{
 		if(((TreeNodeTableLink)tree.getModel().getRoot()) != null)
 		{
-			if(((TreeNodeTableLink)tree.getModel().getRoot()).getDetails().getRootLevel() == 1)
+			if(((TreeNodeTableLink)tree.getModel().getRoot()).getDetails().getAspectMode() == 1)
 			{
 				return 1;
 			 }
@@ -5165,7 +5161,7 @@ public class LorveLin
 	 */
 	public JScrollPane getPreviewScroll()
 	{
-		return previewScroll;
+		return bottomScroll;
 	}
 	
 	/**
@@ -5213,10 +5209,10 @@ public class LorveLin
 		setNavPanelsVisible(true);
 		TreeNodeTableLink title = new TreeNodeTableLink("New Movie", this); 
 		tree = null;
-		tree = new CategoryTree(previewScroll, title, this);
-		treeScrollPane.setViewportView(tree); 
-		refreshTreeView();
-		previewScroll.setViewportView(null);
+		tree = new CategoryTree(bottomScroll, title, this);
+		middleScroll.setViewportView(tree); 
+		expandAll();
+		bottomScroll.setViewportView(null);
 		leftScroll.setViewportView(null);
 		updateFinalizedState(false);
 	}
@@ -5262,14 +5258,14 @@ public class LorveLin
 			TreeNodeTableLink root = ((TreeNodeTableLink)tree.getModel().getRoot());
 			TreeModel recoveryModel = tree.getModel();
 			
-			syncTreeModel();
+			expandAll();
 		  	TreeNodeTableLink[] nodes = new TreeNodeTableLink[tree.getRowCount()];
 			nodes = collectNodes(recoveryModel, root, nodes);
 			
 			//checks whether there are slides (level 0) in the tree
 			boolean slides = false;
 			for(int i = 0; i < nodes.length-1; i++) {
-				if(nodes[i].getInfo().getLevel() == 0) {
+				if(nodes[i].getInfo().getBodyType() == 0) {
 					slides = true;
 					break;
 				 }
@@ -5380,9 +5376,9 @@ public class LorveLin
 		{
 			if (!isFinalized())
 			{
-				// modified is only raised when addCategory returns true, and the same holds for
-				// deleteCategory below.
-				if (addCategory())
+				// modified is only raised when rebuildTree returns true, and the same holds for
+				// deleteSelectedNode below.
+				if (rebuildTree())
 				{
 					modified = true;
 				}
@@ -5392,13 +5388,13 @@ public class LorveLin
 		{
 			if (!isFinalized())
 			{
-				if (deleteCategory())
+				if (deleteSelectedNode())
 				{
 					modified = true;
 				}
 			}
 		}
-		else if (e.getSource() == nodePropertiesButton || e.getActionCommand().equals("btnNodeProperties"))
+		else if (e.getSource() == categoryPropsButton || e.getActionCommand().equals("m_btnNodeProperties"))
 		{
 			// A non-root selection shows its info dialog and refreshes the details view, unless
 			// the file is finalized. The root shows its project details dialog even for a
@@ -5408,7 +5404,7 @@ public class LorveLin
 				if (!isFinalized())
 				{
 					tree.getSelectedNode().getInfo().showDialog();
-					this.refreshNodeDetails();
+					this.refreshNodeName();
 
 				}
 			}else if(tree.getSelectedNode() != null && tree.getSelectedNode().isRoot()){
@@ -5417,7 +5413,7 @@ public class LorveLin
 
 			}
 		}
-		else if (e.getSource() == canvas || e.getActionCommand() == "m_btnMoveNodeUp")
+		else if (e.getSource() == moveUpButton || e.getActionCommand() == "m_btnMoveNodeUp")
 		{
 			if (!isFinalized())
 			{
@@ -5591,7 +5587,7 @@ public class LorveLin
 		else if (e.getActionCommand().equals("m_mciPgImage"))
 		{
 			// Unchecking removes the overlay and nulls the field. Checking builds a fresh
-			// transparent BackgroundPanel, adds it, and loads its image through refreshPageImage.
+			// transparent BackgroundPanel, adds it, and loads its image through resizeImagePanel.
 			if (!backgroundImageItem.isSelected())
 			{
 				this.getContentPane().remove(pageImagePanel);
@@ -5604,7 +5600,7 @@ public class LorveLin
 				pageImagePanel.setOpaque(false);
 				this.getContentPane().add(pageImagePanel);
 				this.getContentPane().invalidate();
-				refreshPageImage();
+				resizeImagePanel();
 			}
 		}else if (e.getActionCommand().equals("mniQuickPreview"))
 		{
@@ -5903,10 +5899,10 @@ else
 		return app.previewLoaded;
 	}
 
-	// Lets helper classes reload the background image through refreshPageImage.
+	// Lets helper classes reload the background image through resizeImagePanel.
 	static void refresh(LorveLin app)
 	{
-		app.refreshPageImage();
+		app.resizeImagePanel();
 	}
 
 }

@@ -465,9 +465,9 @@ public class ProjectPropertiesDialog extends JDialog implements ActionListener
 	        cancelButton.setVisible(true);
 	        
 	        //Apply the properties
-	    	bobsled.applyProjectSettings();
-			bobsled.redrawPreview();
-			bobsled.refreshMenus();
+	    	bobsled.refreshRootName();
+			bobsled.updateTablePanel();
+			bobsled.updateLayout();
 	    	this.dispose();
 		}
         else if(e.getActionCommand() == "m_rbWideScreen853")

@@ -9,7 +9,7 @@
  * each value column, prepareRenderer greys out the rest, and addRow, tableChanged and
  * deleteSelectedRow keep the per-row values in step with row position. Data leaves through
  * buildRowString, getTableData and the value getters, and edits are reported to the shared game
- * object through refreshDisplay and setModified.
+ * object through updateTablePanel and setModified.
  */
 package lorveLin;
 
@@ -757,7 +757,7 @@ public class RowList extends JTable
 				        "Are you sure that you want to delete this row?",
 				        "Row Delete", JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
 				    deleteSelectedRow();
-				    game.refreshDisplay();
+				    game.updateTablePanel();
 				}
 			}
 		}else{
@@ -1099,7 +1099,7 @@ public class RowList extends JTable
 		setRowSelectionInterval(oldRow, row);
 		skipRefresh = true;
 		repaint();
-		game.refreshDisplay();
+		game.updateTablePanel();
 	}
 
 	public boolean getStopAtFirstTextColumn() {
@@ -1368,7 +1368,7 @@ public class RowList extends JTable
 			}
 		}catch(Exception wtf){ wtf.printStackTrace(); }
 		// Refresh and modified marking happen even when trimming fails.
-		game.refreshDisplay();
+		game.updateTablePanel();
 		game.setModified(true);
 	}
 

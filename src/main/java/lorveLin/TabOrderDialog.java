@@ -49,49 +49,49 @@ public class TabOrderDialog extends JDialog implements ActionListener
 		this.roleBox.setActionCommand("m_cbxRole");
 		// Setting the initial state here fires no action event, so the table is not written until
 		// the user clicks.
-		this.roleBox.setSelected(this.settings.isRoleTabEnabled());
+		this.roleBox.setSelected(this.settings.getStopAtFirstTextColumn());
 		this.roleBox.addActionListener(this);		
 		//Name
 		this.nameBox = new JCheckBox("Name");
 		this.nameBox.setActionCommand("m_cbxName");
-		this.nameBox.setSelected(this.settings.isNameTabEnabled());
+		this.nameBox.setSelected(this.settings.getStopAtSecondTextColumn());
 		this.nameBox.addActionListener(this);		
 		//Title
 		this.titleBox = new JCheckBox("Title");
 		this.titleBox.setActionCommand("cbxTitle");
-		this.titleBox.setSelected(this.settings.isTitleTabEnabled());
+		this.titleBox.setSelected(this.settings.getStopAtThirdTextColumn());
 		this.titleBox.addActionListener(this);
 		//Written By
 		this.writtenByBox = new JCheckBox("Written By");
 		this.writtenByBox.setActionCommand("cbxWrittenBy");
-		this.writtenByBox.setSelected(this.settings.isWrittenByTabEnabled());
+		this.writtenByBox.setSelected(this.settings.getStopAtFourthTextColumn());
 		this.writtenByBox.addActionListener(this);
 		//Performed By
 		this.performedByBox = new JCheckBox("Performed By");
 		this.performedByBox.setActionCommand("cbxPerformedBy");
-		this.performedByBox.setSelected(this.settings.isPerformedByTabEnabled());
+		this.performedByBox.setSelected(this.settings.getStopAtFifthTextColumn());
 		this.performedByBox.addActionListener(this);
 		//Published By
 		this.publishedByBox = new JCheckBox("Published By");
 		this.publishedByBox.setActionCommand("cbxPublishedBy");
-		this.publishedByBox.setSelected(this.settings.isPublishedByTabEnabled());
+		this.publishedByBox.setSelected(this.settings.getStopAtSixthTextColumn());
 		this.publishedByBox.addActionListener(this);
 		//Courtesy Of
 		this.courtesyOfBox = new JCheckBox("Courtesy Of");
 		this.courtesyOfBox.setActionCommand("cbxCourtesyOf");
-		this.courtesyOfBox.setSelected(this.settings.isCourtesyOfTabEnabled());
+		this.courtesyOfBox.setSelected(this.settings.getStopAtSeventhTextColumn());
 		this.courtesyOfBox.addActionListener(this);
 		//Space Above 
 		this.leadingSpaceBox = new JCheckBox("Leading Space");
 		// The command says SpaceAbove while the box reads Leading Space; both refer to the table's
 		// SpaceAbove flag and index.
 		this.leadingSpaceBox.setActionCommand("cbxSpaceAbove");
-		this.leadingSpaceBox.setSelected(this.settings.isSpaceAboveTabEnabled());
+		this.leadingSpaceBox.setSelected(this.settings.getStopAtFirstFlagColumn());
 		this.leadingSpaceBox.addActionListener(this);	
 		//Space Below
 		this.trailingSpaceBox = new JCheckBox("Trailing Space");
 		this.trailingSpaceBox.setActionCommand("cbxSpaceBelow");
-		this.trailingSpaceBox.setSelected(this.settings.isSpaceBelowTabEnabled());
+		this.trailingSpaceBox.setSelected(this.settings.getStopAtSecondFlagColumn());
 		this.trailingSpaceBox.addActionListener(this);	
 		
 		//Add elements based on tab order
@@ -100,23 +100,23 @@ public class TabOrderDialog extends JDialog implements ActionListener
 		ok.addActionListener(this);
 		// An index of -1 leaves the field out; the order of these checks, not the index values,
 		// sets the order of the boxes on screen.
-		if(this.settings.getRoleIndex() > -1)
+		if(this.settings.getFirstTextColumn() > -1)
 			this.getContentPane().add(this.roleBox);
-		if(this.settings.getNameIndex() > -1)
+		if(this.settings.getSecondTextColumn() > -1)
 			this.getContentPane().add(this.nameBox);
-		if(this.settings.getTitleIndex() > -1)
+		if(this.settings.getThirdTextColumn() > -1)
 			this.getContentPane().add(this.titleBox);
-		if(this.settings.getWrittenByIndex() > -1)
+		if(this.settings.getFourthTextColumn() > -1)
 			this.getContentPane().add(this.writtenByBox);
-		if(this.settings.getPerformedByIndex() > -1)
+		if(this.settings.getFifthTextColumn() > -1)
 			this.getContentPane().add(this.performedByBox);
-		if(this.settings.getPublishedByIndex() > -1)
+		if(this.settings.getSixthTextColumn() > -1)
 			this.getContentPane().add(this.publishedByBox);
-		if(this.settings.getCourtesyOfIndex() > -1)
+		if(this.settings.getSeventhTextColumn() > -1)
 			this.getContentPane().add(this.courtesyOfBox);
-		if(this.settings.getSpaceAboveIndex() > -1)
+		if(this.settings.getLeftValueColumn() > -1)
 			this.getContentPane().add(this.leadingSpaceBox);
-		if(this.settings.getSpaceBelowIndex() > -1)
+		if(this.settings.getRightValueColumn() > -1)
 			this.getContentPane().add(this.trailingSpaceBox);
 		this.getContentPane().add(ok);
 			
@@ -131,23 +131,23 @@ public class TabOrderDialog extends JDialog implements ActionListener
 		// Each branch reads isSelected after the toggle, so the table receives the state the user
 		// now sees.
 		if(e.getActionCommand().equals("m_cbxRole"))
-			this.settings.setRoleTabEnabled(this.roleBox.isSelected());
+			this.settings.setStopAtFirstTextColumn(this.roleBox.isSelected());
 		else if(e.getActionCommand().equals("m_cbxName"))
-			this.settings.setNameTabEnabled(this.nameBox.isSelected());
+			this.settings.setStopAtSecondTextColumn(this.nameBox.isSelected());
 		else if(e.getActionCommand().equals("cbxTitle"))
-			this.settings.setTitleTabEnabled(this.titleBox.isSelected());
+			this.settings.setStopAtThirdTextColumn(this.titleBox.isSelected());
 		else if(e.getActionCommand().equals("cbxWrittenBy"))
-			this.settings.setWrittenByTabEnabled(this.writtenByBox.isSelected());
+			this.settings.setStopAtFourthTextColumn(this.writtenByBox.isSelected());
 		else if(e.getActionCommand().equals("cbxPerformedBy"))
-			this.settings.setPerformedByTabEnabled(this.performedByBox.isSelected());
+			this.settings.setStopAtFifthTextColumn(this.performedByBox.isSelected());
 		else if(e.getActionCommand().equals("cbxPublishedBy"))
-			this.settings.setPublishedByTabEnabled(this.publishedByBox.isSelected());
+			this.settings.setStopAtSixthTextColumn(this.publishedByBox.isSelected());
 		else if(e.getActionCommand().equals("cbxCourtesyOf"))
-			this.settings.setCourtesyOfTabEnabled(this.courtesyOfBox.isSelected());
+			this.settings.setStopAtSeventhTextColumn(this.courtesyOfBox.isSelected());
 		else if(e.getActionCommand().equals("cbxSpaceAbove"))
-			this.settings.setSpaceAboveTabEnabled(this.leadingSpaceBox.isSelected());
+			this.settings.setStopAtFirstFlagColumn(this.leadingSpaceBox.isSelected());
 		else if(e.getActionCommand().equals("cbxSpaceBelow"))
-			this.settings.setSpaceBelowTabEnabled(this.trailingSpaceBox.isSelected());
+			this.settings.setStopAtSecondFlagColumn(this.trailingSpaceBox.isSelected());
 		else if(e.getActionCommand().equals("butOk"))
 			this.dispose();
 	}

@@ -106,7 +106,7 @@ public class TablePanel extends JPanel implements Scrollable {
         super.paintComponent(g);
         
         //If the movie tree has no details, there is no data to paint
-        if(app.getMovieTree().getDetails() == null)
+        if(app.getMovieTree().getSelectedNode() == null)
           return;
           
         // The scale applied below turns every later coordinate into an unscaled slide pixel, so
@@ -195,15 +195,15 @@ public class TablePanel extends JPanel implements Scrollable {
         
         //Paint the background color of the preview panel with the background color of the root node
         g2.setColor( ((TreeNodeTableLink)
-            app.getMovieTree().getModel().getRoot()).getPreview().
+            app.getMovieTree().getModel().getRoot()).getDetails().
             getBackgroundColor() );
         // Fills the unscaled slide area; the scale set earlier maps it onto the panel.
         g2.fillRect(0,0, width, Heightt);
         
         //Set the pencil color to the text color of the root node
         g2.setColor( ((TreeNodeTableLink)
-            app.getMovieTree().getModel().getRoot()).getPreview().
-            getTextColor() );
+            app.getMovieTree().getModel().getRoot()).getDetails().
+            getFontColor() );
         
         //Used for drawing an image in preview mode
         Image mainImg = null;
@@ -297,7 +297,7 @@ public class TablePanel extends JPanel implements Scrollable {
                       nFontSize = nFont.getSize();
                       
                     //Draw the category text for the slide
-                    TextEntry category = new TextEntry(settings.getLabel(), firstRowHeight,
+                    TextEntry category = new TextEntry(settings.getCategoryLabel(), firstRowHeight,
                         settings.getCategoryFont());
                     // Positions 1 and 3 centre on the left or right third of the width, any other
                     // position on the middle.
@@ -611,16 +611,16 @@ public class TablePanel extends JPanel implements Scrollable {
                             // Table column numbers are compared with j + 1. The third text column
                             // adds the row's spacing above just before its line, and the fourth to
                             // seventh get a fixed prefix.
-                            if ((j + 1) == app.getMovieTree().getDetails().getTable().getThirdTextColumn()) {
+                            if ((j + 1) == app.getMovieTree().getSelectedNode().getTable().getThirdTextColumn()) {
                                 leftRowY += Integer.parseInt(cells[i][position]);
                                 coupled = new TextEntry(cells[i][j], leftRowY);
-                            } else if ((j + 1) == app.getMovieTree().getDetails().getTable().getFourthTextColumn()) {
+                            } else if ((j + 1) == app.getMovieTree().getSelectedNode().getTable().getFourthTextColumn()) {
                                 coupled = new TextEntry("Written By: " + cells[i][j], leftRowY);
-                            } else if ((j + 1) == app.getMovieTree().getDetails().getTable().getFifthTextColumn()) {
+                            } else if ((j + 1) == app.getMovieTree().getSelectedNode().getTable().getFifthTextColumn()) {
                                 coupled = new TextEntry("Performed By: " + cells[i][j], leftRowY);
-                            } else if ((j + 1) == app.getMovieTree().getDetails().getTable().getSixthTextColumn()) {
+                            } else if ((j + 1) == app.getMovieTree().getSelectedNode().getTable().getSixthTextColumn()) {
                                 coupled = new TextEntry("Published By: " + cells[i][j], leftRowY);
-                            } else if ((j + 1) == app.getMovieTree().getDetails().getTable().getSeventhTextColumn()) {
+                            } else if ((j + 1) == app.getMovieTree().getSelectedNode().getTable().getSeventhTextColumn()) {
                                 coupled = new TextEntry("Courtesy Of: " + cells[i][j], leftRowY);
                             } else {
                                 coupled = new TextEntry(cells[i][j], leftRowY);
@@ -646,18 +646,18 @@ public class TablePanel extends JPanel implements Scrollable {
                               continue;
                               
                             TextEntry coupled;
-                            if ((j + 1) == app.getMovieTree().getDetails().getTable().getThirdTextColumn()) {
+                            if ((j + 1) == app.getMovieTree().getSelectedNode().getTable().getThirdTextColumn()) {
                                 // The same spacing rule as the left column, applied to the right
                                 // column's own y.
                                 rightRowY += Integer.parseInt(cells[i][position]);
                                 coupled = new TextEntry(cells[i][j], rightRowY);
-                            } else if ((j + 1) == app.getMovieTree().getDetails().getTable().getFourthTextColumn()) {
+                            } else if ((j + 1) == app.getMovieTree().getSelectedNode().getTable().getFourthTextColumn()) {
                                 coupled = new TextEntry("Written By: " + cells[i][j], rightRowY);
-                            } else if ((j + 1) == app.getMovieTree().getDetails().getTable().getFifthTextColumn()) {
+                            } else if ((j + 1) == app.getMovieTree().getSelectedNode().getTable().getFifthTextColumn()) {
                                 coupled = new TextEntry("Performed By: " + cells[i][j], rightRowY);
-                            } else if ((j + 1) == app.getMovieTree().getDetails().getTable().getSixthTextColumn()) {
+                            } else if ((j + 1) == app.getMovieTree().getSelectedNode().getTable().getSixthTextColumn()) {
                                 coupled = new TextEntry("Published By: " + cells[i][j], rightRowY);
-                            } else if ((j + 1) == app.getMovieTree().getDetails().getTable().getSeventhTextColumn()) {
+                            } else if ((j + 1) == app.getMovieTree().getSelectedNode().getTable().getSeventhTextColumn()) {
                                 coupled = new TextEntry("Courtesy Of: " + cells[i][j], rightRowY);
                             } else {
                                 coupled = new TextEntry(cells[i][j], rightRowY);
@@ -840,13 +840,13 @@ public class TablePanel extends JPanel implements Scrollable {
             int yRight = categoryFontSize;
             
             //If the movie tree has no details
-            if(app.getMovieTree().getDetails() == null)
+            if(app.getMovieTree().getSelectedNode() == null)
               return 0;
             //If the business logic of the slide does not exist
-            if(app.getMovieTree().getDetails().getTable() == null)
+            if(app.getMovieTree().getSelectedNode().getTable() == null)
               return 0;
             
-            RowList bobsledTable = app.getMovieTree().getDetails().getTable();
+            RowList bobsledTable = app.getMovieTree().getSelectedNode().getTable();
             
             //Iterate through each row in the slide and add up the y positions after every iteration
             for (int i = 0; i < cells.length - 1; i++) {
@@ -904,7 +904,7 @@ public class TablePanel extends JPanel implements Scrollable {
         // Replays the vertical advances of paintComponent without drawing, to measure the content,
         // and returns the top offset that centres it: with height 600 and 200 pixels of content
         // the start is 200, and content taller than the height gives a negative start.
-        if(app.getMovieTree().getDetails() == null)
+        if(app.getMovieTree().getSelectedNode() == null)
           return 0;
         int rowPos = 0;
         //Get the appropriate width and height for the panel according to the size that is being used
@@ -1101,7 +1101,7 @@ public class TablePanel extends JPanel implements Scrollable {
                           if(cells[i][j].equals(""))
                             continue;
                             
-                          if ((j + 1) == app.getMovieTree().getDetails().getTable().getThirdTextColumn()) {
+                          if ((j + 1) == app.getMovieTree().getSelectedNode().getTable().getThirdTextColumn()) {
                             r1 += Integer.parseInt(cells[i][position]);
                           }
                           r1 += bFontSize + 2;
@@ -1116,7 +1116,7 @@ public class TablePanel extends JPanel implements Scrollable {
                           if(cells[i][j].equals(""))
                             continue;
                           
-                          if ((j + 1) == app.getMovieTree().getDetails().getTable().getThirdTextColumn()) {
+                          if ((j + 1) == app.getMovieTree().getSelectedNode().getTable().getThirdTextColumn()) {
                             r2other += Integer.parseInt(cells[i][position]);
                           }
                           r2other += bFontSize + 2;

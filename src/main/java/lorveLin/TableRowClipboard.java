@@ -1,10 +1,10 @@
 /*
  * Moves or copies JTable rows as comma-separated text, one line per row, through a string-based
- * transfer handler. exportString records the selected row indices in cutRows. importString inserts
+ * transfer handler. exportText records the selected row indices in cutRows. importString inserts
  * the parsed rows into the target model and remembers where it put them and how many in
- * insertIndex and insertCount. cleanup then deletes the original rows when the transfer was a
+ * insertIndex and insertCount. clearSource then deletes the original rows when the transfer was a
  * move. The three calls must run in that order on one instance, since each reads the state the
- * previous one left, and cleanup always resets that state.
+ * previous one left, and clearSource always resets that state.
  */
 package lorveLin;
 
@@ -23,7 +23,7 @@ public class TableRowClipboard extends StringTransferHandler {
     private int insertCount  = 0;
 
     @Override
-    protected String exportString(JComponent c) {
+    protected String exportText(JComponent c) {
         JTable table = (JTable) c;
 
         //  Prevent out of sync data when using celEditors
@@ -54,7 +54,7 @@ public class TableRowClipboard extends StringTransferHandler {
     }
 
     @Override
-    protected void importString(JComponent c, String str) {
+    protected void importText(JComponent c, String str) {
         JTable target = (JTable)c;
 
         //  Prevent out of sync data when using celEditors
@@ -70,7 +70,7 @@ public class TableRowClipboard extends StringTransferHandler {
         if (cutRows != null
                 && index >= cutRows[0] -1
                 && index <= cutRows[cutRows.length -1]) {
-            // Clearing cutRows here means the later cleanup deletes nothing, so the rows stay
+            // Clearing cutRows here means the later clearSource deletes nothing, so the rows stay
             // where they were.
             cutRows = null;
 
@@ -105,7 +105,7 @@ public class TableRowClipboard extends StringTransferHandler {
     }
 
     @Override
-    protected void cleanup(JComponent c, boolean remove) {
+    protected void clearSource(JComponent c, boolean remove) {
         JTable source = (JTable)c;
 
         if (remove && cutRows != null) {

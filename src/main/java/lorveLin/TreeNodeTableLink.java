@@ -42,7 +42,7 @@ public class TreeNodeTableLink extends DefaultMutableTreeNode implements Transfe
 	public TreeNodeTableLink(TreeNodeTableLink original) {
 		// Reads original.info first, so the original must be a category node. The table, dialogs
 		// and label are shared by reference, not duplicated.
-		super(original.info.getLabel());
+		super(original.info.getCategoryLabel());
 		loaded = original.loaded;
 		table = original.table;
 		info = original.info;
@@ -108,14 +108,14 @@ public class TreeNodeTableLink extends DefaultMutableTreeNode implements Transfe
 	 */
 	public TreeNodeTableLink(JScrollPane jScrollPane, ImageIcon icon1, ImageIcon icon2, ImageIcon icon3, CategoryPropertiesDialog tInfo, LorveLin main) 
 	{
-		super(tInfo.getLabel());
+		super(tInfo.getCategoryLabel());
 		// Category nodes are leaves and cannot hold child nodes.
 		this.setAllowsChildren(false);
 		details = null;
 		info = tInfo;
 
 		// Without a label no table is built and the node stays not loaded.
-		if(info.getLabel() != null) {
+		if(info.getCategoryLabel() != null) {
 
 			//persist the passed in icons
 			firstIcon = icon1;
@@ -317,7 +317,7 @@ public class TreeNodeTableLink extends DefaultMutableTreeNode implements Transfe
 			}
 		}
 		// Called for every layout, so the preview reflects the rebuilt node.
-		main.refreshPreview();
+		main.updateTablePanel();
 	}
 
 	public CategoryPropertiesDialog getInfo(){
@@ -347,7 +347,7 @@ public class TreeNodeTableLink extends DefaultMutableTreeNode implements Transfe
 	 * Reads the category label, so it needs info, which project nodes leave null.
 	 */
 	public String getName(){
-		return info.getLabel();
+		return info.getCategoryLabel();
 	}
 	
 	public boolean isLoaded() {
