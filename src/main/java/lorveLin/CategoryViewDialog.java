@@ -49,14 +49,14 @@ public class CategoryViewDialog extends JDialog implements ActionListener
 		Class imageType = imageClass;
 		if (imageType == null) {
 			try {
-				imageType = Class.forName("java.awt.Image");
+				imageType = Class.forName("lorveLin.CategoryViewDialog");
 			} catch (ClassNotFoundException e) {
 				throw new NoClassDefFoundError(e.getMessage());
 			}
 			imageClass = imageType;
 		}
 		// The leading slash makes the path resolve from the classpath root rather than from the
-		// java.awt package.
+		// lorveLin package (a class of java.awt sees only its own module).
 		URL noChildrenUrl = imageType.getResource("/graphicsVersion1_0_0/TreeNoChildren.jpg");
 		// Toolkit.getImage may load the picture later; the ImageIcon built from it waits for
 		// loading when the label row is made.
@@ -65,7 +65,7 @@ public class CategoryViewDialog extends JDialog implements ActionListener
 		imageType = imageClass;
 		if (imageType == null) {
 			try {
-				imageType = Class.forName("java.awt.Image");
+				imageType = Class.forName("lorveLin.CategoryViewDialog");
 			} catch (ClassNotFoundException e) {
 				throw new NoClassDefFoundError(e.getMessage());
 			}

@@ -1,0 +1,106 @@
+package lorveLin;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.fail;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
+import javax.swing.AbstractButton;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+/** Drives the program's windows the way a user would: finds shown windows and presses buttons. */
+class Gui
+{
+	static LorveLin app;
+	static StartupDialog startup;
+
+	/** Starts the program as vt.exe does, with the update host pointed at a closed local port, and waits for the startup dialog. */
+	static synchronized LorveLin start()
+	{
+		if (app == null)
+		{
+			System.setProperty("http.proxyHost", "localhost");
+			System.setProperty("http.proxyPort", "1");
+			new Thread(() -> LorveLin.main(new String[] {"kljdoi"})).start();
+			startup = window(StartupDialog.class);
+			app = window(LorveLin.class);
+		}
+		return app;
+	}
+
+	/** New Credits (or the program's newMovie once started), then names the project in Project Properties and presses Ok. */
+	static LorveLin newProject(String name)
+	{
+		start();
+		if (startup.isShowing()) press(startup, "New Credits");
+		else later(app::newMovie);
+		ProjectPropertiesDialog properties = window(ProjectPropertiesDialog.class);
+		onEdt(() -> find(properties, JTextField.class, f -> true).setText(name));
+		press(properties, "Ok");
+		until(() -> name.equals(String.valueOf(app.getMovieTree().getModel().getRoot())));
+		return app;
+	}
+
+	static void until(BooleanSupplier condition)
+	{
+		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) sleep(50);
+		onEdt(() -> {});
+		assertTrue(condition.getAsBoolean());
+	}
+
+	static <T extends Window> T window(Class<T> type)
+	{
+		return window(type, w -> true);
+	}
+
+	@SuppressWarnings("unchecked")
+	static <T extends Window> T window(Class<T> type, Predicate<T> test)
+	{
+		for (int i = 0; i < 200; i++)
+		{
+			for (Window w : Window.getWindows())
+				if (type.isInstance(w) && w.isShowing() && test.test((T) w)) return (T) w;
+			sleep(50);
+		}
+		return fail("no " + type.getSimpleName() + " shown");
+	}
+
+	static <T extends Component> T find(Container root, Class<T> type, Predicate<T> test)
+	{
+		for (Component c : root.getComponents())
+		{
+			if (type.isInstance(c) && test.test(type.cast(c))) return type.cast(c);
+			if (c instanceof Container)
+			{
+				T found = find((Container) c, type, test);
+				if (found != null) return found;
+			}
+		}
+		return null;
+	}
+
+	/** Clicks the button with this text later on the event thread, so a modal dialog it opens does not block. */
+	static void press(Container root, String text)
+	{
+		AbstractButton b = find(root, AbstractButton.class, x -> text.equals(x.getText()));
+		if (b == null) fail("no button " + text);
+		later(b::doClick);
+	}
+
+	static void later(Runnable r) { SwingUtilities.invokeLater(r); }
+
+	static void onEdt(Runnable r)
+	{
+		try { SwingUtilities.invokeAndWait(r); }
+		catch (Exception e) { throw new AssertionError(e); }
+	}
+
+	static void sleep(long ms)
+	{
+		try { Thread.sleep(ms); } catch (InterruptedException e) { throw new AssertionError(e); }
+	}
+}
