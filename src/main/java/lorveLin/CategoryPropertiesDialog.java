@@ -429,7 +429,7 @@ public class CategoryPropertiesDialog extends JDialog implements ActionListener,
   private void buildLayout(boolean visible){
     // Stays false until Ok is pressed.
     confirmed = false;
-    setDefaultCloseOperation(3);
+    setDefaultCloseOperation(0);
     Container contentPane = getContentPane();
     contentPane.setPreferredSize(new Dimension(500, 660));
     SpringLayout layout = new SpringLayout();

@@ -6,9 +6,13 @@ import static org.junit.jupiter.api.Assertions.fail;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.MouseEvent;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -86,9 +90,48 @@ class Gui
 	/** Clicks the button with this text later on the event thread, so a modal dialog it opens does not block. */
 	static void press(Container root, String text)
 	{
-		AbstractButton b = find(root, AbstractButton.class, x -> text.equals(x.getText()));
+		onEdt(() -> {});
+		AbstractButton b = find(root, AbstractButton.class, x -> x.isShowing() && text.equals(x.getText()));
 		if (b == null) fail("no button " + text);
 		later(b::doClick);
+	}
+
+	/** Chooses a menu item of the main window by its text. */
+	static void menu(String text)
+	{
+		for (int i = 0; i < app.getJMenuBar().getMenuCount(); i++)
+			for (Component c : app.getJMenuBar().getMenu(i).getMenuComponents())
+				if (c instanceof JMenuItem && text.equals(((JMenuItem) c).getText()))
+				{
+					later(((JMenuItem) c)::doClick);
+					return;
+				}
+		fail("no menu item " + text);
+	}
+
+	/** Clicks the main window's picture button that has this tool tip. */
+	static void click(String toolTip)
+	{
+		IconButton b = find(app, IconButton.class, x -> toolTip.equals(x.getToolTipText()));
+		later(() -> b.dispatchEvent(new MouseEvent(b, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false)));
+	}
+
+	/** Waits for a message or question, answers it with this button and returns its text. */
+	static String answer(String button)
+	{
+		JDialog d = window(JDialog.class, w -> find(w, JOptionPane.class, p -> true) != null);
+		String message = String.valueOf(find(d, JOptionPane.class, p -> true).getMessage());
+		press(d, button);
+		return message;
+	}
+
+	static void select(String label)
+	{
+		onEdt(() -> {
+			CategoryTree tree = app.getMovieTree();
+			for (int row = 0; row < tree.getRowCount(); row++)
+				if (label.equals(tree.getPathForRow(row).getLastPathComponent().toString())) tree.setSelectionRow(row);
+		});
 	}
 
 	static void later(Runnable r) { SwingUtilities.invokeLater(r); }
