@@ -1,0 +1,91 @@
+package lorveLin;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.awt.event.WindowEvent;
+import java.awt.image.BufferedImage;
+import java.util.Arrays;
+import javax.swing.JScrollPane;
+import javax.swing.JTextField;
+import org.junit.jupiter.api.Test;
+
+/** Project Properties, the live preview, the background picture, the work area and closing. */
+class MainWindowTest
+{
+	static int previewWidth(LorveLin app)
+	{
+		return LorveLin.getTopScroll(app).getPreferredSize().width;
+	}
+
+	@Test
+	void projectPropertiesRenameTheProjectAndSetTheScreenSizeUnlessCancelled()
+	{
+		LorveLin app = CategoryTest.project("Cast");
+		Gui.select("Cast");
+		assertEquals((int) (LorveLin.getSmallWidth() * LorveLin.getScaleFactor()) + 21, previewWidth(app));
+		Gui.menu("Project Properties");
+		ProjectPropertiesDialog d = Gui.window(ProjectPropertiesDialog.class);
+		Gui.onEdt(() -> Gui.find(d, JTextField.class, f -> true).setText("Renamed"));
+		Gui.press(d, "HDTV (1280x720px)");
+		Gui.press(d, "Ok");
+		Gui.until(() -> "Renamed".equals(app.getMovieTree().getModel().getRoot().toString()));
+		assertEquals((int) (1280 * 0.35714285714285715) + 21, previewWidth(app));
+
+		Gui.menu("Project Properties");
+		ProjectPropertiesDialog again = Gui.window(ProjectPropertiesDialog.class);
+		Gui.press(again, "EDTV (853x480px)");
+		Gui.press(again, "Cancel");
+		Gui.until(() -> !again.isShowing());
+		assertEquals(1280, LorveLin.getLargeWidth());
+	}
+
+	static BufferedImage preview(LorveLin app)
+	{
+		TablePanel panel = (TablePanel) ((JScrollPane) LorveLin.getTopScroll(app)).getViewport().getView();
+		BufferedImage image = new BufferedImage(300, 200, BufferedImage.TYPE_INT_RGB);
+		Gui.onEdt(() -> {
+			panel.setSize(300, 200);
+			panel.paint(image.getGraphics());
+		});
+		return image;
+	}
+
+	@Test
+	void previewDrawsTheRowsTypedIntoTheTable()
+	{
+		RowList t = TableTest.table();
+		LorveLin app = Gui.app;
+		int[] empty = preview(app).getRGB(0, 0, 300, 200, null, 0, 300);
+		Gui.onEdt(() -> {
+			t.editCellAt(0, 2);
+			((JTextField) t.getEditorComponent()).setText("Ann Example");
+			t.getCellEditor().stopCellEditing();
+		});
+		assertFalse(Arrays.equals(empty, preview(app).getRGB(0, 0, 300, 200, null, 0, 300)));
+	}
+
+	@Test
+	void backgroundPictureAndWorkAreaToggle()
+	{
+		LorveLin app = Gui.newProject("Toggles");
+		Gui.menu("Program Background Image");
+		Gui.until(() -> Arrays.stream(app.getContentPane().getComponents()).noneMatch(c -> c instanceof BackgroundPanel));
+		Gui.menu("Program Background Image");
+		Gui.until(() -> Arrays.stream(app.getContentPane().getComponents()).anyMatch(c -> c instanceof BackgroundPanel));
+
+		Gui.press(app, "~");
+		Gui.until(() -> !LorveLin.getTopScroll(app).isVisible());
+		Gui.press(app, "~");
+		Gui.until(() -> LorveLin.getTopScroll(app).isVisible());
+	}
+
+	@Test
+	void closingWithUnsavedWorkAsksToSave()
+	{
+		LorveLin app = Gui.newProject("Closing");
+		Gui.onEdt(() -> app.setModified(true));
+		Gui.later(() -> app.windowClosing(new WindowEvent(app, WindowEvent.WINDOW_CLOSING)));
+		assertEquals("Would you like to save the file before exiting?", Gui.answer("Cancel"));
+		assertTrue(app.isShowing());
+	}
+}
