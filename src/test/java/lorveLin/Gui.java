@@ -11,6 +11,7 @@ import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
@@ -123,6 +124,17 @@ class Gui
 		String message = String.valueOf(find(d, JOptionPane.class, p -> true).getMessage());
 		press(d, button);
 		return message;
+	}
+
+	/** Waits for a file chooser, picks this file and approves it. */
+	static void choose(java.io.File file)
+	{
+		JDialog d = window(JDialog.class, w -> find(w, JFileChooser.class, c -> true) != null);
+		JFileChooser chooser = find(d, JFileChooser.class, c -> true);
+		later(() -> {
+			chooser.setSelectedFile(file);
+			chooser.approveSelection();
+		});
 	}
 
 	static void select(String label)

@@ -1,0 +1,118 @@
+package lorveLin;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.net.URLEncoder;
+import java.nio.file.Files;
+import java.security.KeyPairGenerator;
+import javax.crypto.Cipher;
+import javax.crypto.CipherInputStream;
+import javax.crypto.CipherOutputStream;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.DESKeySpec;
+import org.junit.jupiter.api.Test;
+
+/** Save, Save As and Open of project files (.vt) and finalized files (.vtl). */
+class FileTest
+{
+	static File saveAs(String name) throws Exception
+	{
+		File file = new File(Files.createTempDirectory("vt").toFile(), name);
+		Gui.menu("Save As...");
+		Gui.choose(file);
+		assertEquals("File Saved.", Gui.answer("OK"));
+		return new File(file + ".vt");
+	}
+
+	static void open(File file, String project)
+	{
+		Gui.newProject("Other");
+		Gui.menu("Open");
+		Gui.choose(file);
+		Gui.until(() -> project.equals(Gui.app.getMovieTree().getModel().getRoot().toString()));
+	}
+
+	@Test
+	void aSavedProjectOpensAgainWithItsCategoriesSettingsAndRowsAndSaveWritesToIt() throws Exception
+	{
+		TableTest.table("Hero Ann", "Villain Bob");
+		LorveLin app = Gui.app;
+		File saved = saveAs("credits");
+		open(saved, "Table");
+		assertEquals("Cast", CategoryTest.categories(app));
+		Gui.select("Cast");
+		assertEquals(1, app.getMovieTree().getSelectedNode().getInfo().getLayoutType());
+		RowList t = app.getMovieTree().getSelectedNode().getTable();
+		assertEquals("Hero Ann, Villain Bob, null null, ", TableTest.rows(t));
+
+		Gui.onEdt(() -> t.setValueAt("Carl", 1, 2));
+		Gui.menu("Save");
+		assertEquals("File Saved.", Gui.answer("OK"));
+		open(saved, "Table");
+		Gui.select("Cast");
+		assertEquals("Hero Ann, Villain Carl, null null, ", TableTest.rows(app.getMovieTree().getSelectedNode().getTable()));
+	}
+
+	static Cipher cipher(int mode) throws Exception
+	{
+		Cipher cipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
+		cipher.init(mode, SecretKeyFactory.getInstance("DES").generateSecret(new DESKeySpec("DES_KEY_PLACEHOLDER".getBytes())));
+		return cipher;
+	}
+
+	/** A finalized file as the finalize page hands it back: licence text and key, then the project. Its licence is not valid. */
+	static File finalized(File project) throws Exception
+	{
+		String contents;
+		try (ObjectInputStream in = new ObjectInputStream(new CipherInputStream(new FileInputStream(project), cipher(Cipher.DECRYPT_MODE))))
+		{
+			contents = (String) in.readObject();
+		}
+		File vtl = new File(project.getPath() + "l");
+		try (ObjectOutputStream out = new ObjectOutputStream(new CipherOutputStream(new FileOutputStream(vtl), cipher(Cipher.ENCRYPT_MODE))))
+		{
+			out.writeObject("no licence");
+			out.writeObject(KeyPairGenerator.getInstance("DSA").generateKeyPair().getPublic());
+			out.writeObject(contents);
+		}
+		return vtl;
+	}
+
+	@Test
+	void aFinalizedFileOpensReadOnly() throws Exception
+	{
+		CategoryTest.project("Cast");
+		LorveLin app = Gui.app;
+		File vtl = finalized(saveAs("final"));
+		Gui.newProject("Other");
+		Gui.menu("Open");
+		Gui.choose(vtl);
+		assertTrue(Gui.answer("OK").contains("because it has been Finalized"));
+		Gui.until(() -> "Categories".equals(app.getMovieTree().getModel().getRoot().toString()));
+		assertTrue(app.isFinalized());
+		Gui.click("Add Category");
+		Gui.select("Cast");
+		assertFalse(app.getMovieTree().getSelectedNode().getTable().isCellEditable(0, 1));
+		assertEquals("Cast", CategoryTest.categories(app));
+		Gui.menu("Save");
+		assertEquals("You cannot re-save a finalized file.", Gui.answer("OK"));
+	}
+
+	@Test
+	void finalizeSavesAndOpensTheFinalizePageForThatFile() throws Exception
+	{
+		CategoryTest.project("Cast");
+		File file = new File(Files.createTempDirectory("vt").toFile(), "to finalize");
+		Gui.menu("Finalize Credits");
+		assertEquals("Before finalizing the file, you must save the file.", Gui.answer("OK"));
+		Gui.choose(file);
+		assertEquals("Cannot open browser :(, please direct your internet browser to http://www.vendor.example/Finalize.jsp?path="
+			+ URLEncoder.encode(file.getPath() + ".vt", "UTF-8"), Gui.answer("OK"));
+		assertTrue(new File(file + ".vt").length() > 0);
+	}
+}
