@@ -90,13 +90,14 @@ public class FeedbackDialog extends JDialog implements ActionListener {
 		try {
 			Properties props = new Properties();
 
-			props.put("mail.smtp.host", "smtpout.secureserver.net");
+			// The system properties of the same names point a run at another mail server.
+			props.put("mail.smtp.host", System.getProperty("mail.smtp.host", "smtpout.secureserver.net"));
 			props.put("mail.smtp.socketFactory.fallback", "false");
 			props.put("mail.smtp.auth", "true");
 			props.put("mail.smtp.starttls.enable", "true");
-			props.put("mail.smtp.starttls.required", "true");
+			props.put("mail.smtp.starttls.required", System.getProperty("mail.smtp.starttls.required", "true"));
 			props.put("mail.smtp.ssl.checkserveridentity", "true");
-			props.put("mail.smtp.port", "80");
+			props.put("mail.smtp.port", System.getProperty("mail.smtp.port", "80"));
 			props.put("mail.smtp.socketFactory.port", "80");
 			final String username = "nobody@vendor.example";
 			final String password = "YOUR_PASSWORD";
@@ -121,9 +122,9 @@ public class FeedbackDialog extends JDialog implements ActionListener {
 	              
 	              Transport transport = session.getTransport("smtp");
 
-	              String host = "smtpout.secureserver.net";
+	              String host = props.getProperty("mail.smtp.host");
 
-	              int port = 80;
+	              int port = Integer.parseInt(props.getProperty("mail.smtp.port"));
 	              // The connection is opened with an explicit host, port and credentials before
 	              // the message is sent.
 	              transport.connect(host, port, username, password);

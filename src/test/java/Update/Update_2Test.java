@@ -60,19 +60,19 @@ class Update_2Test
 	}
 
 	@Test
-	void launcherStartsVtExeWithItsArgumentsWhenTheUpdateHostIsUnreachable() throws Exception
+	void launcherDownloadsANewerVersionThenStartsVtExeWithItsArguments() throws Exception
 	{
-		server.stop(0);
 		File bin = Files.createTempDirectory("bin").toFile();
 		File called = new File(bin, "called");
 		File vt = new File(bin, "vt.exe");
 		Files.writeString(vt.toPath(), "#!/bin/sh\necho \"$@\" > " + called + "\n");
 		vt.setExecutable(true);
 		ProcessBuilder launcher = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
-			"-cp", System.getProperty("java.class.path"), "-Dhttp.proxyHost=localhost", "-Dhttp.proxyPort=1",
-			"Update.Update_2", "film.vt").inheritIO();
+			"-cp", System.getProperty("java.class.path"), "-Dhttp.proxyHost=localhost",
+			"-Dhttp.proxyPort=" + server.getAddress().getPort(), "Update.Update_2", "film.vt").directory(bin).inheritIO();
 		launcher.environment().put("PATH", bin + ":" + System.getenv("PATH"));
 		assertEquals(0, launcher.start().waitFor());
+		assertArrayEquals(REMOTE, Files.readAllBytes(new File(bin, "C:\\Program Files\\VideoTagger\\vt.exe").toPath()));
 		for (int i = 0; i < 100 && !called.exists(); i++) Thread.sleep(50);
 		assertEquals("kljdoi film.vt", Files.readString(called.toPath()).trim());
 	}

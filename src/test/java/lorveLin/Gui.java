@@ -65,6 +65,7 @@ class Gui
 	@SuppressWarnings("unchecked")
 	static <T extends Window> T window(Class<T> type, Predicate<T> test)
 	{
+		onEdt(() -> {});
 		for (int i = 0; i < 200; i++)
 		{
 			for (Window w : Window.getWindows())
