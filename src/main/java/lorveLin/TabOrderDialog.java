@@ -84,7 +84,7 @@ public class TabOrderDialog extends JDialog implements ActionListener
 		//Space Above 
 		this.leadingSpaceBox = new JCheckBox("Leading Space");
 		// The command says SpaceAbove while the box reads Leading Space; both refer to the table's
-		// SpaceAbove flag and index.
+		// left value (Lead) column and its tab stop.
 		this.leadingSpaceBox.setActionCommand("cbxSpaceAbove");
 		this.leadingSpaceBox.setSelected(this.settings.getStopAtFirstFlagColumn());
 		this.leadingSpaceBox.addActionListener(this);	

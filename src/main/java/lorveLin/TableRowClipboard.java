@@ -1,6 +1,6 @@
 /*
  * Moves or copies JTable rows as comma-separated text, one line per row, through a string-based
- * transfer handler. exportText records the selected row indices in cutRows. importString inserts
+ * transfer handler. exportText records the selected row indices in cutRows. importText inserts
  * the parsed rows into the target model and remembers where it put them and how many in
  * insertIndex and insertCount. clearSource then deletes the original rows when the transfer was a
  * move. The three calls must run in that order on one instance, since each reads the state the

@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.awt.event.WindowEvent;
 import java.awt.image.BufferedImage;
 import java.util.Arrays;
-import javax.swing.JScrollPane;
 import javax.swing.JTextField;
 import org.junit.jupiter.api.Test;
 
@@ -41,7 +40,7 @@ class MainWindowTest
 
 	static BufferedImage preview(LorveLin app)
 	{
-		TablePanel panel = (TablePanel) ((JScrollPane) LorveLin.getTopScroll(app)).getViewport().getView();
+		TablePanel panel = (TablePanel) LorveLin.getTopScroll(app).getViewport().getView();
 		BufferedImage image = new BufferedImage(300, 200, BufferedImage.TYPE_INT_RGB);
 		Gui.onEdt(() -> {
 			panel.setSize(300, 200);
