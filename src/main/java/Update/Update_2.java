@@ -38,7 +38,7 @@ public class Update_2
 		final JFrame jf = new JFrame("Checking for Updates...");
 		final JProgressBar bar = createProgressBar(jf);
 		final String program = "http://www.vendor.example/VideoTaggerDownload/vt.exe";		
-		final String saveLocation = "C:\\Program Files\\VideoTagger\\VT.exe";
+		final String saveLocation = "C:\\Program Files\\VideoTagger\\vt.exe";
 		final Update_2 updater = new Update_2();
 		// check for updates
 		boolean upNeeded = false;
@@ -56,7 +56,7 @@ public class Update_2
 			jf.dispose();
 	    }
 		// START VideoTagger
-		try{(new ProcessBuilder("vt.exe", "kljdoi", commands.trim())).start();}
+		try{(commands.isEmpty() ? new ProcessBuilder("vt.exe", "kljdoi") : new ProcessBuilder("vt.exe", "kljdoi", commands.trim())).start();}
 		catch(final IOException ioe){
 			JOptionPane.showMessageDialog(null, "Could not start application, please re-download it from www.vendor.example... Sorry!");
 		}

@@ -7,6 +7,8 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -17,12 +19,14 @@ class Update_2Test
 	static final String PROGRAM = "http://www.vendor.example/VideoTaggerDownload/vt.exe";
 	static final byte[] REMOTE = "new version of vt.exe".getBytes();
 	HttpServer server;
+	final AtomicInteger requests = new AtomicInteger();
 
 	@BeforeEach
 	void startServer() throws Exception
 	{
 		server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
 		server.createContext("/", exchange -> {
+			requests.incrementAndGet();
 			exchange.sendResponseHeaders(200, REMOTE.length);
 			exchange.getResponseBody().write(REMOTE);
 			exchange.close();
@@ -60,21 +64,32 @@ class Update_2Test
 	}
 
 	@Test
-	void launcherDownloadsANewerVersionThenStartsVtExeWithItsArguments() throws Exception
+	void launcherDownloadsANewerVersionOnceThenStartsVtExeWithItsArguments() throws Exception
 	{
 		File bin = Files.createTempDirectory("bin").toFile();
+		assertEquals("kljdoi|film.vt|", launch(bin, "film.vt"));
+		assertEquals(2, requests.get());
+		assertArrayEquals(REMOTE, Files.readAllBytes(new File(bin, "C:\\Program Files\\VideoTagger\\vt.exe").toPath()));
+		// a second start finds the downloaded file up to date; without arguments vt.exe gets none but kljdoi
+		assertEquals("kljdoi|", launch(bin));
+		assertEquals(3, requests.get());
+	}
+
+	String launch(File bin, String... args) throws Exception
+	{
 		File called = new File(bin, "called");
+		called.delete();
 		File vt = new File(bin, "vt.exe");
-		Files.writeString(vt.toPath(), "#!/bin/sh\necho \"$@\" > " + called + "\n");
+		Files.writeString(vt.toPath(), "#!/bin/sh\nprintf '%s|' \"$@\" > x && mv x called\n");
 		vt.setExecutable(true);
 		ProcessBuilder launcher = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
 			"-cp", System.getProperty("java.class.path"), "-Dhttp.proxyHost=localhost",
-			"-Dhttp.proxyPort=" + server.getAddress().getPort(), "Update.Update_2", "film.vt").directory(bin).inheritIO();
+			"-Dhttp.proxyPort=" + server.getAddress().getPort(), "Update.Update_2").directory(bin).inheritIO();
+		launcher.command().addAll(List.of(args));
 		launcher.environment().put("PATH", bin + ":" + System.getenv("PATH"));
 		assertEquals(0, launcher.start().waitFor());
-		assertArrayEquals(REMOTE, Files.readAllBytes(new File(bin, "C:\\Program Files\\VideoTagger\\vt.exe").toPath()));
 		for (int i = 0; i < 100 && !called.exists(); i++) Thread.sleep(50);
-		assertEquals("kljdoi film.vt", Files.readString(called.toPath()).trim());
+		return Files.readString(called.toPath());
 	}
 
 	@Test
