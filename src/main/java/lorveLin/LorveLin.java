@@ -4891,7 +4891,7 @@ public class LorveLin
 				if(thirdFont.getFont() == null){
 					thirdFont.updateFont(ProjectPropertiesDialog.defaultFont, 12, "Default");
 				 }
-				temp = new TreeNodeTableLink(holder[0], size, firstColor, secondColor,
+				temp = new TreeNodeTableLink(holder[0], size, secondColor, firstColor,
 				           firstFont, secondFont, thirdFont,
 				           parseFlag(holder[13]), this);
 				tree = new CategoryTree(bottomScroll, temp, this);
@@ -5405,6 +5405,7 @@ public class LorveLin
 				{
 					tree.getSelectedNode().getInfo().showDialog();
 					this.refreshNodeName();
+					this.updateTablePanel();
 
 				}
 			}else if(tree.getSelectedNode() != null && tree.getSelectedNode().isRoot()){

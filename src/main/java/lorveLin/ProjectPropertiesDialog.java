@@ -126,7 +126,7 @@ public class ProjectPropertiesDialog extends JDialog implements ActionListener
   		setVisible(false);
     	setAlwaysOnTop(true);
     	setLayout(new FlowLayout());
-    	Dimension dlogSize = new Dimension(370, 425);
+    	Dimension dlogSize = new Dimension(370, 540);
     	setSize(dlogSize);
 
     	Dimension rowSize = new Dimension((int)dlogSize.getWidth(), 30);
@@ -142,7 +142,7 @@ public class ProjectPropertiesDialog extends JDialog implements ActionListener
      	
     	//Aspect ratio panel
     	JPanel aspectRatioPanel = new JPanel();
-    	aspectRatioPanel.setPreferredSize(new Dimension((int)rowSize.getWidth(), 150));
+    	aspectRatioPanel.setPreferredSize(new Dimension((int)rowSize.getWidth(), 180));
     	webCameraRadio = new JRadioButton("Web Camera (160x120px)");
     	webCameraRadio.setActionCommand("m_rbAnalog160");
     	webCameraRadio.addActionListener(this);

@@ -2,6 +2,7 @@ package lorveLin;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.awt.Component;
 import java.awt.Point;
 import java.awt.datatransfer.Transferable;
 import java.awt.dnd.DnDConstants;
@@ -94,17 +95,29 @@ class CategoryTest
 		Gui.until(() -> categories(app).equals("Cast Cast 2"));
 	}
 
+	/** Runs a properties edit of the shown category and checks that the preview is built anew for it, not left stale. */
+	static void assertPreviewRebuilt(LorveLin app, Runnable edit)
+	{
+		Component before = LorveLin.getTopScroll(app).getViewport().getView();
+		edit.run();
+		assertNotSame(before, LorveLin.getTopScroll(app).getViewport().getView());
+	}
+
 	@Test
-	void categoryPropertiesRenameFromButtonAndMenu()
+	void categoryPropertiesFromButtonAndMenuRenameAndRefreshTheShownCategory()
 	{
 		LorveLin app = project("Cast");
 		Gui.select("Cast");
-		Gui.click("Category Properties");
-		fillIn("Actors");
-		Gui.until(() -> categories(app).equals("Actors"));
-		Gui.menu("Selected Category Properties");
-		fillIn("Players");
-		Gui.until(() -> categories(app).equals("Players"));
+		assertPreviewRebuilt(app, () -> {
+			Gui.click("Category Properties");
+			fillIn("Actors");
+			Gui.until(() -> categories(app).equals("Actors"));
+		});
+		assertPreviewRebuilt(app, () -> {
+			Gui.menu("Selected Category Properties");
+			fillIn("Players");
+			Gui.until(() -> categories(app).equals("Players"));
+		});
 	}
 
 	/** Drops the selected category on the row of the target, as a mouse drag would. */

@@ -2,6 +2,7 @@ package lorveLin;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.awt.Color;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -15,6 +16,8 @@ import javax.crypto.CipherInputStream;
 import javax.crypto.CipherOutputStream;
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESKeySpec;
+import javax.swing.JColorChooser;
+import javax.swing.JDialog;
 import org.junit.jupiter.api.Test;
 
 /** Save, Save As and Open of project files (.vt) and finalized files (.vtl). */
@@ -37,13 +40,30 @@ class FileTest
 		Gui.until(() -> project.equals(Gui.app.getMovieTree().getModel().getRoot().toString()));
 	}
 
+	static void pickColor(ProjectPropertiesDialog d, String button, Color color)
+	{
+		Gui.press(d, button);
+		JDialog chooser = Gui.window(JDialog.class, w -> Gui.find(w, JColorChooser.class, c -> true) != null);
+		Gui.onEdt(() -> Gui.find(chooser, JColorChooser.class, c -> true).setColor(color));
+		Gui.press(chooser, "OK");
+		Gui.until(() -> !chooser.isShowing());
+	}
+
 	@Test
 	void aSavedProjectOpensAgainWithItsCategoriesSettingsAndRowsAndSaveWritesToIt() throws Exception
 	{
 		TableTest.table("Hero Ann", "Villain Bob");
 		LorveLin app = Gui.app;
+		Gui.menu("Project Properties");
+		ProjectPropertiesDialog d = Gui.window(ProjectPropertiesDialog.class);
+		pickColor(d, "Change Font Color", Color.YELLOW);
+		pickColor(d, "Change Background Color", Color.BLUE);
+		Gui.press(d, "Ok");
 		File saved = saveAs("credits");
 		open(saved, "Table");
+		ProjectPropertiesDialog opened = ((TreeNodeTableLink) app.getMovieTree().getModel().getRoot()).getDetails();
+		assertEquals(Color.YELLOW, opened.getFontColor());
+		assertEquals(Color.BLUE, opened.getBackgroundColor());
 		assertEquals("Cast", CategoryTest.categories(app));
 		Gui.select("Cast");
 		assertEquals(1, app.getMovieTree().getSelectedNode().getInfo().getLayoutType());

@@ -2,9 +2,13 @@ package lorveLin;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.awt.Component;
+import java.awt.Rectangle;
+import java.awt.Window;
 import java.awt.event.WindowEvent;
 import java.awt.image.BufferedImage;
 import java.util.Arrays;
+import javax.swing.AbstractButton;
 import javax.swing.JTextField;
 import org.junit.jupiter.api.Test;
 
@@ -16,6 +20,14 @@ class MainWindowTest
 		return LorveLin.getTopScroll(app).getPreferredSize().width;
 	}
 
+	/** Whether the component lies whole inside each of its parents up to the window, so it shows and can be clicked. */
+	static boolean inside(Component c, Window window)
+	{
+		for (; c.getParent() != window; c = c.getParent())
+			if (!new Rectangle(c.getParent().getSize()).contains(c.getBounds())) return false;
+		return true;
+	}
+
 	@Test
 	void projectPropertiesRenameTheProjectAndSetTheScreenSizeUnlessCancelled()
 	{
@@ -24,6 +36,7 @@ class MainWindowTest
 		assertEquals((int) (LorveLin.getSmallWidth() * LorveLin.getScaleFactor()) + 21, previewWidth(app));
 		Gui.menu("Project Properties");
 		ProjectPropertiesDialog d = Gui.window(ProjectPropertiesDialog.class);
+		assertNull(Gui.find(d, AbstractButton.class, b -> b.isVisible() && !inside(b, d)));
 		Gui.onEdt(() -> Gui.find(d, JTextField.class, f -> true).setText("Renamed"));
 		Gui.press(d, "HDTV (1280x720px)");
 		Gui.press(d, "Ok");
