@@ -37,7 +37,7 @@ public class Update_2
 		
 		final JFrame jf = new JFrame("Checking for Updates...");
 		final JProgressBar bar = createProgressBar(jf);
-		final String program = "http://www.vendor.example/VideoTaggerDownload/vt.exe";		
+		final String program = "https://www.vendor.example/VideoTaggerDownload/vt.exe";		
 		final String saveLocation = "C:\\Program Files\\VideoTagger\\vt.exe";
 		final Update_2 updater = new Update_2();
 		// check for updates

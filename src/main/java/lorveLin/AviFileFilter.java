@@ -1,5 +1,5 @@
 /*
- * Lets a file chooser show directories and files whose names end in AVI, in any letter case.
+ * Lets a file chooser show directories and files whose names end in .AVI, in any letter case.
  */
 package lorveLin;
 
@@ -15,7 +15,7 @@ public class AviFileFilter extends javax.swing.filechooser.FileFilter{
 
 		for (int i = 0; i < okFileExtensions.length; i++)   {
  		   // Directories pass too, so the user can navigate into them.
- 		   if (( f.toString().toUpperCase().endsWith(okFileExtensions[i].toUpperCase()) ) ||
+ 		   if (( f.toString().toUpperCase().endsWith("." + okFileExtensions[i].toUpperCase()) ) ||
 		        f.isDirectory() )   {
  		   		return true;
  		   }

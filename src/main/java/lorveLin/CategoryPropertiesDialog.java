@@ -338,18 +338,18 @@ public class CategoryPropertiesDialog extends JDialog implements ActionListener,
     // category font is used when the root has details. The same pattern repeats for body and names
     // fonts.
     if (categoryFontValue != null && categoryFontValue.getFont() != null){
-      categoryFont = new FontStyle(categoryFontValue.getFont().deriveFont(categoryFontSizeValue));
+      categoryFont = new FontStyle(categoryFontValue.getFont().deriveFont((float) categoryFontSizeValue));
     } else if (((TreeNodeTableLink)application.getMovieTree().getModel().getRoot()).getDetails() != null){
       categoryFont = ((TreeNodeTableLink)application.getMovieTree().getModel().getRoot()).getDetails().getTitleFont();
     }
     categoryFontSize = categoryFontSizeValue;
     if (bodyFontValue != null && bodyFontValue.getFont() != null){
-      bodyFont = new FontStyle(bodyFontValue.getFont().deriveFont(bodyFontSizeValue));
+      bodyFont = new FontStyle(bodyFontValue.getFont().deriveFont((float) bodyFontSizeValue));
     } else if (((TreeNodeTableLink)application.getMovieTree().getModel().getRoot()).getDetails() != null){
       bodyFont = ((TreeNodeTableLink)application.getMovieTree().getModel().getRoot()).getDetails().getBodyFont();
     }
     if (namesFontValue != null && namesFontValue.getFont() != null){
-      namesFont = new FontStyle(namesFontValue.getFont().deriveFont(namesFontSizeValue));
+      namesFont = new FontStyle(namesFontValue.getFont().deriveFont((float) namesFontSizeValue));
     } else if (((TreeNodeTableLink)application.getMovieTree().getModel().getRoot()).getDetails() != null){
       namesFont = ((TreeNodeTableLink)application.getMovieTree().getModel().getRoot()).getDetails().getRolesFont();
     }
@@ -1017,10 +1017,9 @@ public class CategoryPropertiesDialog extends JDialog implements ActionListener,
     // This explicit size of 500 x 580 is the one the dialog opens with, since the content pane's
     // preferred size is never applied through pack here.
     setSize(new Dimension(500, 580));
-    // Centers against the owner's size but from screen origin: an owner 1000 wide gives x = 500 -
-    // 250 = 250. An owner narrower than the dialog gives a negative x, which keepOnScreen turns
-    // into 0.
-    setLocation(application.getWidth() / 2 - getWidth() / 2, application.getHeight() / 2 - getHeight() / 2);
+    // Centers over the owner: an owner at x 0 and 1000 wide gives x = 500 - 250 = 250. An owner
+    // narrower than the dialog gives a negative x, which keepOnScreen turns into 0.
+    setLocation(application.getX() + application.getWidth() / 2 - getWidth() / 2, application.getY() + application.getHeight() / 2 - getHeight() / 2);
     keepOnScreen();
     setResizable(false);
     setModal(true);
@@ -1770,14 +1769,16 @@ public class CategoryPropertiesDialog extends JDialog implements ActionListener,
 
   //returns null if useDefault is true; otherwise loads a TrueType or Type 1 font from the file
   private static Font loadFont(Component component, File file, int size, boolean useDefault){
-    // The file is opened before the useDefault check; a missing file leaves the stream null and is
-    // not reported here.
+    // The file is opened before the useDefault check; a missing file is not reported here and
+    // gives null, so callers fall back to a default.
     FileInputStream stream = null;
     try{
       if (file != null){
         stream = new FileInputStream(file);
       }
-    } catch (FileNotFoundException ex){}
+    } catch (FileNotFoundException ex){
+      return null;
+    }
     Font font = null;
     try{
       if (useDefault){
@@ -1803,6 +1804,12 @@ public class CategoryPropertiesDialog extends JDialog implements ActionListener,
     } catch (IOException ex){
       JOptionPane.showMessageDialog(component, "Please set the Category Font", "Invalid Font", 2);
       System.out.println("IOException  error code:nu4nv");
+    } finally {
+      if (stream != null){
+        try{
+          stream.close();
+        } catch (IOException ex){}
+      }
     }
     return font;
   }
@@ -1875,12 +1882,12 @@ public class CategoryPropertiesDialog extends JDialog implements ActionListener,
    */
   public Font getCategoryFont(){
     if (categoryFont == null){
-      return ((TreeNodeTableLink)application.getMovieTree().getModel().getRoot()).getDetails().getTitleFont().getFont().deriveFont(categoryFontSize).deriveFont(0);
+      return ((TreeNodeTableLink)application.getMovieTree().getModel().getRoot()).getDetails().getTitleFont().getFont().deriveFont((float) categoryFontSize).deriveFont(0);
     }
     if (categoryFont.getFont() != null){
-      return categoryFont.getFont().deriveFont(categoryFontSize).deriveFont(0);
+      return categoryFont.getFont().deriveFont((float) categoryFontSize).deriveFont(0);
     }
-    return ((TreeNodeTableLink)application.getMovieTree().getModel().getRoot()).getDetails().getTitleFont().getFont().deriveFont(categoryFontSize).deriveFont(0);
+    return ((TreeNodeTableLink)application.getMovieTree().getModel().getRoot()).getDetails().getTitleFont().getFont().deriveFont((float) categoryFontSize).deriveFont(0);
   }
 
   /**
@@ -1889,12 +1896,12 @@ public class CategoryPropertiesDialog extends JDialog implements ActionListener,
    */
   public Font getBodyFont(){
     if (bodyFont == null){
-      return ((TreeNodeTableLink)application.getMovieTree().getModel().getRoot()).getDetails().getBodyFont().getFont().deriveFont(bodyFontSize).deriveFont(0);
+      return ((TreeNodeTableLink)application.getMovieTree().getModel().getRoot()).getDetails().getBodyFont().getFont().deriveFont((float) bodyFontSize).deriveFont(0);
     }
     if (bodyFont.getFont() != null){
-      return bodyFont.getFont().deriveFont(bodyFontSize).deriveFont(0);
+      return bodyFont.getFont().deriveFont((float) bodyFontSize).deriveFont(0);
     }
-    return ((TreeNodeTableLink)application.getMovieTree().getModel().getRoot()).getDetails().getBodyFont().getFont().deriveFont(bodyFontSize).deriveFont(0);
+    return ((TreeNodeTableLink)application.getMovieTree().getModel().getRoot()).getDetails().getBodyFont().getFont().deriveFont((float) bodyFontSize).deriveFont(0);
   }
 
   /**
@@ -1902,9 +1909,9 @@ public class CategoryPropertiesDialog extends JDialog implements ActionListener,
    */
   public Font getNamesFont(){
     if (namesFont.getFont() != null){
-      return namesFont.getFont().deriveFont(namesFontSize).deriveFont(0);
+      return namesFont.getFont().deriveFont((float) namesFontSize).deriveFont(0);
     }
-    return ((TreeNodeTableLink)application.getMovieTree().getModel().getRoot()).getDetails().getRolesFont().getFont().deriveFont(namesFontSize).deriveFont(0);
+    return ((TreeNodeTableLink)application.getMovieTree().getModel().getRoot()).getDetails().getRolesFont().getFont().deriveFont((float) namesFontSize).deriveFont(0);
   }
 
   /**
@@ -1980,10 +1987,10 @@ public class CategoryPropertiesDialog extends JDialog implements ActionListener,
       chooser.setPreferredSize(new Dimension(750, 400));
       // 0 is JFileChooser.APPROVE_OPTION; cancelling the chooser leaves everything as it was.
       if (chooser.showOpenDialog(this) == 0 && chooser.getSelectedFile() != null){
-        graphicFile = chooser.getSelectedFile();
+        File chosen = chooser.getSelectedFile();
         Image image = null;
         try{
-          image = ImageIO.read(graphicFile);
+          image = ImageIO.read(chosen);
         } catch (IOException ex){
           System.out.println("Could not open up graphic title.");
         }
@@ -1998,12 +2005,16 @@ public class CategoryPropertiesDialog extends JDialog implements ActionListener,
         if (maxHeight < 199){
           maxHeight = 200;
         }
-        //the title graphic may use at most half of the screen height
-        if (image != null && image.getHeight(null) > maxHeight / 2){
+        //the title graphic must be readable and may use at most half of the screen height
+        if (image == null){
+          JOptionPane.showMessageDialog(this, "Could not open up graphic title.");
+        } else if (image.getHeight(null) > maxHeight / 2){
           JOptionPane.showMessageDialog(this,
             "Sorry, this graphic is too tall.  Due to our security scheme, you cannot add this image.  Sorry.");
         } else {
-          // Remembered so that the next chooser opens at this location.
+          // Only an accepted graphic replaces the title graphic, and it is remembered so that the
+          // next chooser opens at this location.
+          graphicFile = chosen;
           graphicDirectory = graphicFile;
           String path = graphicFile.toString();
           String fileName = path.substring(path.lastIndexOf("\\") + 1, path.length());
@@ -2115,11 +2126,11 @@ public class CategoryPropertiesDialog extends JDialog implements ActionListener,
     } else if (event.getActionCommand().equals("m_cbxAppearance")){
       // The two ordering flags exclude each other: ticking appearance clears alphabetical in both
       // the field and its box, and the next branch does the reverse.
-      appearance = !appearance;
+      appearance = appearanceBox.isSelected();
       alphabetical = false;
       alphabeticalBox.setSelected(false);
     } else if (event.getActionCommand().equals("m_cbxAlphabetical")){
-      alphabetical = !alphabetical;
+      alphabetical = alphabeticalBox.isSelected();
       appearance = false;
       appearanceBox.setSelected(false);
     } else if (event.getActionCommand().equals("butOk")){
@@ -2149,23 +2160,23 @@ public class CategoryPropertiesDialog extends JDialog implements ActionListener,
       // Empty size fields get placeholder text that depends on the screen format before parsing.
       if (bodyFontSizeField.getText().length() == 0){
         if (application.getRootStatus() == 1){
-          bodyFontSizeField.setText("30.0");
+          bodyFontSizeField.setText("30");
         } else {
-          bodyFontSizeField.setText("20.0");
+          bodyFontSizeField.setText("20");
         }
       }
       if (namesFontSizeField.getText().length() == 0){
         if (application.getRootStatus() == 1){
-          namesFontSizeField.setText("30.0");
+          namesFontSizeField.setText("30");
         } else {
-          namesFontSizeField.setText("20.0");
+          namesFontSizeField.setText("20");
         }
       }
       if (categoryFontSizeField.getText().length() == 0){
         if (application.getRootStatus() == 1){
-          categoryFontSizeField.setText("30.0");
+          categoryFontSizeField.setText("30");
         } else {
-          categoryFontSizeField.setText("20.0");
+          categoryFontSizeField.setText("20");
         }
       }
       // Each size falls back to 30 when its text is not a plain integer: "45" gives 45, while
@@ -2300,11 +2311,6 @@ public class CategoryPropertiesDialog extends JDialog implements ActionListener,
       } else {
         layoutPosition = 1;
       }
-      // The position is pushed to the selected node's table at once, before the rest of the
-      // validation decides whether the Ok succeeds.
-      if (application.getMovieTree().getSelectedNode().getTable() != null){
-        application.getMovieTree().getSelectedNode().getTable().setTableType(layoutPosition);
-      }
       graphicOnly = graphicOnlyBox.isSelected();
       songListing = songListingBox.isSelected();
       if (bodyTypeBox.getSelectedItem() == "Slide"){
@@ -2364,8 +2370,8 @@ public class CategoryPropertiesDialog extends JDialog implements ActionListener,
           fullQuestion += "Graphic ";
         }
         // Option type 0 is YES_NO_OPTION and a result of 0 is Yes. Yes resets the selected node's
-        // table when it has data; answering No leaves previousLayoutType unchanged, so the next Ok
-        // asks again.
+        // table when it has data; No fails this Ok and leaves previousLayoutType unchanged, so the
+        // next Ok asks again.
         if (JOptionPane.showConfirmDialog(this,
           fullQuestion + "Table?", "Table Change", 0) == 0){
           TreeNodeTableLink selectedNode = null;
@@ -2382,6 +2388,8 @@ public class CategoryPropertiesDialog extends JDialog implements ActionListener,
               "Error in Application :(", 0);
           }
           previousLayoutType = layoutType;
+        } else {
+          valid = 0;
         }
       }
       // The first successful pass through a new category records its layout type as the baseline
@@ -2432,6 +2440,10 @@ public class CategoryPropertiesDialog extends JDialog implements ActionListener,
         layoutPositionCopy = layoutPosition;
         secondsCopy = seconds;
         graphicFileCopy = graphicFile;
+        // The position goes to the selected node's table once the Ok succeeds.
+        if (application.getMovieTree().getSelectedNode() != null && application.getMovieTree().getSelectedNode().getTable() != null){
+          application.getMovieTree().getSelectedNode().getTable().setTableType(layoutPosition);
+        }
         confirmed = true;
         dispose();
       } else {

@@ -114,10 +114,9 @@ public class CategoryViewDialog extends JDialog implements ActionListener
 			allowChildren.setSelected(true);
 		this.setResizable(false);
 		this.setModal(true); //Keeps the user from clicking elsewhere until the dialog is closed.
-		// Centers within jb's width and height when there is an owner; with null the default
-		// location is kept.
+		// Centers over jb when there is an owner; with null the default location is kept.
 		if (jb != null)
-			this.setLocation(jb.getWidth() / 2 - this.getWidth() / 2, jb.getHeight() / 2 - this.getHeight() / 2);
+			this.setLocation(jb.getX() + jb.getWidth() / 2 - this.getWidth() / 2, jb.getY() + jb.getHeight() / 2 - this.getHeight() / 2);
 		// With showDialog false the dialog is built hidden and can be shown later through
 		// showDialog.
 		if(!showDialog)

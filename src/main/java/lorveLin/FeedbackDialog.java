@@ -73,9 +73,9 @@ public class FeedbackDialog extends JDialog implements ActionListener {
 		// current size, not the preferred one.
 		setSize(preferredSize);
 		if(parent != null) {
-			// Centers using only the parent's width and height: a 1000x800 parent gives (500 -
-			// 280, 400 - 217) = (220, 183).
-			setLocation((parent.getWidth()/2)-(getWidth()/2),(parent.getHeight()/2)-(getHeight()/2));
+			// Centers over the parent: a 1000x800 parent at the screen origin gives (500 - 280,
+			// 400 - 217) = (220, 183).
+			setLocation(parent.getX()+(parent.getWidth()/2)-(getWidth()/2),parent.getY()+(parent.getHeight()/2)-(getHeight()/2));
 		}
 		// Made visible only after every field is assigned, because sendFeedback reads messageArea
 		// and subject.
@@ -129,10 +129,13 @@ public class FeedbackDialog extends JDialog implements ActionListener {
 	              // the message is sent.
 	              transport.connect(host, port, username, password);
 	              
-	              // Sends the email
+	              // Sends the email; the connection is closed whether or not that succeeds
+	              try {
 	              message.saveChanges();
 	              transport.send(message);
+	              } finally {
 	              transport.close();
+	              }
 	              
 	         } catch (MessagingException exception) {
 	        	 exception.printStackTrace();

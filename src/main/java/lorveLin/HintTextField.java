@@ -23,6 +23,9 @@ public class HintTextField extends JTextField implements FocusListener {
     public HintTextField(final String hint, final boolean hintEnabled) {
         super(hint);
         this.hint = hint;
+        // super built its DigitLimitDocument before hint was set; a new one gets the hint as its default.
+        setDocument(createDefaultModel());
+        setText(hint);
         this.hintEnabled = hintEnabled;
         if(!this.hintEnabled)
             keyPressCount = -9999;

@@ -15,10 +15,10 @@ public class ImageFileFilter extends FileFilter{
 						"HPGL","ICO","IGES","JPEG","JPE","JPG","PCD","PCX","PICT","PIC","PLC","PNG",
 						"PSD","PSP","QT","RAS","SVG","TGA","TIFF","TIF","WMF","WPG"};
 		for(int i = 0; i < exts.length;i++){
-			// The suffix is matched without a dot against the uppercased full path, so photo.jpg
-			// passes through JPG. Directories pass on the first iteration so the user can browse
+			// The suffix is matched with its dot against the uppercased full path, so photo.jpg
+			// passes through JPG and a name such as notajpg does not. Directories pass on the first iteration so the user can browse
 			// into them.
-			if(f.toString().toUpperCase().endsWith(exts[i])){
+			if(f.toString().toUpperCase().endsWith("." + exts[i])){
 				matches = true;
 				break;
 			}

@@ -182,7 +182,7 @@ public class LorveLin
     }
 
     private static void checkForUpdates() {
-        String youngestURL = "http://www.samplestudio.example/VideoTaggerDownload/VideoTagger.exe";
+        String youngestURL = "https://www.samplestudio.example/VideoTaggerDownload/VideoTagger.exe";
         String myPath = "C:\\Program Files\\VideoTagger\\VideoTagger.exe";
         boolean exit2 = false;
 
@@ -906,10 +906,12 @@ public class LorveLin
   */
   public boolean exportCredits(boolean scaled) throws Exception
   {
-    // The whole export runs inside one try block, so any exception shows an error dialog, prints
-    // its stack trace and yields false. The method also returns false on an empty tree, a
-    // cancelled save dialog or a scrolling title image rejected by isValidTitleImage. Otherwise it
-    // returns true after encoding and cleanup, or after the nothing-to-create message.
+    // The whole export runs inside one try block, so any exception closes the progress window,
+    // shows an error dialog, prints its stack trace and yields false. The method also returns
+    // false on an empty tree, a cancelled save dialog or a scrolling title image rejected by
+    // isValidTitleImage. Otherwise it returns whether encoding succeeded, after cleanup, or true
+    // after the nothing-to-create message.
+    JFrame progressFrame = new JFrame("Creating Credits");
     try{
     // Ends an active cell edit in the selected category's table first, so a value still being
     // typed is stored in the table before getTableData and the row getters read it further down.
@@ -974,7 +976,6 @@ public class LorveLin
     }
 
     //create a dialog showing the user the progress of the creation
-    JFrame progressFrame = new JFrame("Creating Credits");
     progressFrame.getContentPane().setLayout(new CardLayout());
 
     // Placeholder text padded with spaces. The same label is overwritten with per-category and
@@ -1291,15 +1292,15 @@ public class LorveLin
                 // over the columns instead of being paired like the rows.
                 if(nodeSet[j].getInfo().getLayoutPosition()==10 || nodeSet[j].getInfo().getLayoutPosition()==11)
                 {
-                  textEntries[index++]=new TextEntry(nodeSet[j].getInfo().getCategoryLabel(), yPosition, nodes[i].getInfo().getBodyFont(), 2);
+                  textEntries[index++]=new TextEntry(nodeSet[j].getInfo().getCategoryLabel(), yPosition, nodeSet[j].getInfo().getBodyFont(), 2);
                 }
                 else if(nodeSet[j].getInfo().getLayoutPosition()==13)
                 {
-                  textEntries[index++] = new TextEntry(nodeSet[j].getInfo().getCategoryLabel(), yPosition, nodes[i].getInfo().getBodyFont(), 2);
+                  textEntries[index++] = new TextEntry(nodeSet[j].getInfo().getCategoryLabel(), yPosition, nodeSet[j].getInfo().getBodyFont(), 2);
                 }
                 else
                 {
-                  textEntries[index++] = new TextEntry(nodeSet[j].getInfo().getCategoryLabel(), yPosition, nodes[i].getInfo().getBodyFont(), nodeSet[j].getInfo().getLayoutPosition());
+                  textEntries[index++] = new TextEntry(nodeSet[j].getInfo().getCategoryLabel(), yPosition, nodeSet[j].getInfo().getBodyFont(), nodeSet[j].getInfo().getLayoutPosition());
                 }
                 yPosition+=10;
               }
@@ -1448,7 +1449,7 @@ public class LorveLin
                   // The left block takes the third value as a line, then the fourth to seventh
                   // values with their "Written By", "Performed By", "Published By" and "Courtesy
                   // Of" labels. Missing values take no space.
-                  if(nodeSet[j].getTable().getThirdTextValue(m)!=null && nodeSet[j].getTable().getThirdTextValue(m).trim()!="")
+                  if(nodeSet[j].getTable().getThirdTextValue(m)!=null && !nodeSet[j].getTable().getThirdTextValue(m).trim().equals(""))
                   {
                     //adjust for the left indent
                     yPosState1+=nodeSet[j].getTable().getLeftValue(m);
@@ -1456,25 +1457,25 @@ public class LorveLin
                     yPosState1+=ySpacing;
                   }
 
-                  if(nodeSet[j].getTable().getFourthTextValue(m)!=null && nodeSet[j].getTable().getFourthTextValue(m)!="")
+                  if(nodeSet[j].getTable().getFourthTextValue(m)!=null && !nodeSet[j].getTable().getFourthTextValue(m).equals(""))
                   {
                     textEntries[index++]=new TextEntry("Written By: "+nodeSet[j].getTable().getFourthTextValue(m), yPosState1, nodeSet[j].getInfo().getCategoryFont(), 12);
                     yPosState1+=ySpacing;
                   }
 
-                  if(nodeSet[j].getTable().getFifthTextValue(m)!=null && nodeSet[j].getTable().getFifthTextValue(m)!="")
+                  if(nodeSet[j].getTable().getFifthTextValue(m)!=null && !nodeSet[j].getTable().getFifthTextValue(m).equals(""))
                   {
                     textEntries[index++]=new TextEntry("Performed By: "+nodeSet[j].getTable().getFifthTextValue(m), yPosState1, nodeSet[j].getInfo().getCategoryFont(), 12);
                     yPosState1+=ySpacing;
                   }
 
-                  if(nodeSet[j].getTable().getSixthTextValue(m)!=null && nodeSet[j].getTable().getSixthTextValue(m)!="")
+                  if(nodeSet[j].getTable().getSixthTextValue(m)!=null && !nodeSet[j].getTable().getSixthTextValue(m).equals(""))
                   {
                     textEntries[index++]=new TextEntry("Published By: "+nodeSet[j].getTable().getSixthTextValue(m), yPosState1, nodeSet[j].getInfo().getCategoryFont(), 12);
                     yPosState1+=ySpacing;
                   }
 
-                  if(nodeSet[j].getTable().getSeventhTextValue(m)!=null && nodeSet[j].getTable().getSeventhTextValue(m)!="")
+                  if(nodeSet[j].getTable().getSeventhTextValue(m)!=null && !nodeSet[j].getTable().getSeventhTextValue(m).equals(""))
                   {
                     textEntries[index++]=new TextEntry("Courtesy Of: "+nodeSet[j].getTable().getSeventhTextValue(m), yPosState1, nodeSet[j].getInfo().getCategoryFont(), 12);
                     yPosState1+=ySpacing;
@@ -1495,35 +1496,35 @@ public class LorveLin
                   // with an odd row count the final pass has a left block only.
                   if(m<nodeSet[j].getTable().getRowCount()-1)
                   {
-                      if(nodeSet[j].getTable().getThirdTextValue(m)!=null && nodeSet[j].getTable().getThirdTextValue(m)!="")
+                      if(nodeSet[j].getTable().getThirdTextValue(m)!=null && !nodeSet[j].getTable().getThirdTextValue(m).equals(""))
                       {
                         yPosState2+=nodeSet[j].getTable().getLeftValue(m);
                         textEntries[index++]=new TextEntry(nodeSet[j].getTable().getThirdTextValue(m), yPosState2, nodeSet[j].getInfo().getCategoryFont(), 13);
                         yPosState2+=anotherYSpacing;
                       }
 
-                      if(nodeSet[j].getTable().getFourthTextValue(m)!=null && nodeSet[j].getTable().getFourthTextValue(m)!="")
+                      if(nodeSet[j].getTable().getFourthTextValue(m)!=null && !nodeSet[j].getTable().getFourthTextValue(m).equals(""))
                       {
                         textEntries[index++]=new TextEntry("Written By: "+nodeSet[j].getTable().getFourthTextValue(m), yPosState2, nodeSet[j].getInfo().getCategoryFont(), 13);
 
                         yPosState2+=anotherYSpacing;
                       }
 
-                      if(nodeSet[j].getTable().getFifthTextValue(m)!=null && nodeSet[j].getTable().getFifthTextValue(m)!="")
+                      if(nodeSet[j].getTable().getFifthTextValue(m)!=null && !nodeSet[j].getTable().getFifthTextValue(m).equals(""))
                       {
                         textEntries[index++]=new TextEntry("Performed By: "+nodeSet[j].getTable().getFifthTextValue(m), yPosState2, nodeSet[j].getInfo().getCategoryFont(), 13);
 
                         yPosState2+=anotherYSpacing;
                       }
 
-                      if(nodeSet[j].getTable().getSixthTextValue(m)!=null && nodeSet[j].getTable().getSixthTextValue(m)!="")
+                      if(nodeSet[j].getTable().getSixthTextValue(m)!=null && !nodeSet[j].getTable().getSixthTextValue(m).equals(""))
                       {
                         textEntries[index++]=new TextEntry("Published By: "+nodeSet[j].getTable().getSixthTextValue(m), yPosState2, nodeSet[j].getInfo().getCategoryFont(), 13);
 
                         yPosState2+=anotherYSpacing;
                       }
 
-                      if(nodeSet[j].getTable().getSeventhTextValue(m)!=null && nodeSet[j].getTable().getSeventhTextValue(m)!="")
+                      if(nodeSet[j].getTable().getSeventhTextValue(m)!=null && !nodeSet[j].getTable().getSeventhTextValue(m).equals(""))
                       {
                         textEntries[index++]=new TextEntry("Courtesy Of: "+nodeSet[j].getTable().getSeventhTextValue(m), yPosState2, nodeSet[j].getInfo().getCategoryFont(), 13);
                         yPosState2+=anotherYSpacing;
@@ -1620,7 +1621,7 @@ public class LorveLin
                     {
                       textEntries[index++]=new TextEntry(nodeSet[j].getTable().getFirstTextValue(m)+"  ", yPosition, nodeSet[j].getInfo().getCategoryFont(), 8);
                     }
-                    else textEntries[index++]=new TextEntry("   ", yPosition, nodeSet[j].getInfo().getCategoryFont(), 4);
+                    else textEntries[index++]=new TextEntry("   ", yPosition, nodeSet[j].getInfo().getCategoryFont(), 8);
                     if(nodeSet[j].getTable().getSecondTextValue(m)!=null)
                     {
                       textEntries[index++]=new TextEntry("  "+nodeSet[j].getTable().getSecondTextValue(m), yPosition, nodeSet[j].getInfo().getNamesFont(), 9);
@@ -1668,9 +1669,9 @@ public class LorveLin
         TextEntry graphic;
 
         int imageHeight = 0;
-        // A title image is checked and read only to learn its height for computeLayoutOffset. An
-        // image rejected by isValidTitleImage just shows a message here, and the card is still
-        // rendered with imageHeight 0.
+        // A title image is checked and read to learn its height for computeLayoutOffset. An image
+        // rejected by isValidTitleImage just shows a message here, and the card is still rendered
+        // with imageHeight 0 and without the image.
         if(nodes[i].getInfo().getTitleLook()==1 && nodes[i].getInfo().getGraphicFile()!=null)
         {
           Image img = null;
@@ -1758,10 +1759,13 @@ public class LorveLin
             g.setFont(nodes[i].getInfo().getCategoryFont());
           }
 
-          // The image is first drawn with h passed as its y value, and is drawn again vertically
-          // centred further down after the row loop.
+          // An accepted image (imageHeight above 0) is first drawn with h passed as its y value,
+          // and is drawn again vertically centred further down after the row loop.
+          if(imageHeight>0)
+          {
           graphic = new TextEntry(ImageIO.read(nodes[i].getInfo().getGraphicFile()), h, nodes[i].getInfo().getLayoutPosition());
           graphic.drawCentered(g,w/2);
+          }
         }
 
         // Every row repeats the watermark drawing before its own content. The layout branch then
@@ -2163,35 +2167,35 @@ public class LorveLin
               int ySpacing = nodes[i].getInfo().getBodyFontSize()+2;
               int anotherYSpacing = nodes[i].getInfo().getBodyFontSize()+2;
 
-              if(nodes[i].getTable().getThirdTextValue(j)!=null && nodes[i].getTable().getThirdTextValue(j)!="")
+              if(nodes[i].getTable().getThirdTextValue(j)!=null && !nodes[i].getTable().getThirdTextValue(j).equals(""))
               {
                 graphic= new TextEntry(nodes[i].getTable().getThirdTextValue(j), yPosState1, nodes[i].getInfo().getCategoryFont(), 1);
                 graphic.drawCentered(g,center1);
                 yPosState1+=ySpacing;
               }
 
-              if(nodes[i].getTable().getFourthTextValue(j)!=null && nodes[i].getTable().getFourthTextValue(j)!="")
+              if(nodes[i].getTable().getFourthTextValue(j)!=null && !nodes[i].getTable().getFourthTextValue(j).equals(""))
               {
                 graphic = new TextEntry("Written By: "+nodes[i].getTable().getFourthTextValue(j), yPosState1, nodes[i].getInfo().getCategoryFont(), 1);
                 graphic.drawCentered(g,center1);
                 yPosState1+=ySpacing;
               }
 
-              if(nodes[i].getTable().getFifthTextValue(j)!=null && nodes[i].getTable().getFifthTextValue(j)!="")
+              if(nodes[i].getTable().getFifthTextValue(j)!=null && !nodes[i].getTable().getFifthTextValue(j).equals(""))
               {
                 graphic = new TextEntry("Performed By: "+nodes[i].getTable().getFifthTextValue(j), yPosState1, nodes[i].getInfo().getCategoryFont(), 1);
                 graphic.drawCentered(g,center1);
                 yPosState1+=ySpacing;
               }
 
-              if(nodes[i].getTable().getSixthTextValue(j)!=null && nodes[i].getTable().getSixthTextValue(j)!="")
+              if(nodes[i].getTable().getSixthTextValue(j)!=null && !nodes[i].getTable().getSixthTextValue(j).equals(""))
               {
                 graphic = new TextEntry("Published By: "+nodes[i].getTable().getSixthTextValue(j), yPosState1, nodes[i].getInfo().getCategoryFont(), 1);
                 graphic.drawCentered(g,center1);
                 yPosState1+=ySpacing;
               }
 
-              if(nodes[i].getTable().getSeventhTextValue(j)!=null && nodes[i].getTable().getSeventhTextValue(j)!="")
+              if(nodes[i].getTable().getSeventhTextValue(j)!=null && !nodes[i].getTable().getSeventhTextValue(j).equals(""))
               {
                 graphic = new TextEntry("Courtesy Of: "+nodes[i].getTable().getSeventhTextValue(j), yPosState1, nodes[i].getInfo().getCategoryFont(), 1);
                 graphic.drawCentered(g,center1);
@@ -2212,35 +2216,35 @@ public class LorveLin
               {
                 yPosState2+=nodes[i].getTable().getLeftValue(j);
 
-                if(nodes[i].getTable().getThirdTextValue(j)!=null && nodes[i].getTable().getThirdTextValue(j)!="")
+                if(nodes[i].getTable().getThirdTextValue(j)!=null && !nodes[i].getTable().getThirdTextValue(j).equals(""))
                 {
                   graphic = new TextEntry(nodes[i].getTable().getThirdTextValue(j), yPosState2, nodes[i].getInfo().getCategoryFont(), 3);
                   graphic.drawCentered(g,center2);
                   yPosState2+=anotherYSpacing;
                 }
 
-                if(nodes[i].getTable().getFourthTextValue(j)!=null && nodes[i].getTable().getFourthTextValue(j)!="")
+                if(nodes[i].getTable().getFourthTextValue(j)!=null && !nodes[i].getTable().getFourthTextValue(j).equals(""))
                 {
                   graphic = new TextEntry("Written By: "+nodes[i].getTable().getFourthTextValue(j), yPosState2, nodes[i].getInfo().getCategoryFont(), 3);
                   graphic.drawCentered(g,center2);
                   yPosState2+=anotherYSpacing;
                 }
 
-                if(nodes[i].getTable().getFifthTextValue(j)!=null && nodes[i].getTable().getFifthTextValue(j)!="")
+                if(nodes[i].getTable().getFifthTextValue(j)!=null && !nodes[i].getTable().getFifthTextValue(j).equals(""))
                 {
                   graphic = new TextEntry("Performed By: "+nodes[i].getTable().getFifthTextValue(j), yPosState2, nodes[i].getInfo().getCategoryFont(), 3);
                   graphic.drawCentered(g,center2);
                   yPosState2+=anotherYSpacing;
                 }
 
-                if(nodes[i].getTable().getSixthTextValue(j)!=null && nodes[i].getTable().getSixthTextValue(j)!="")
+                if(nodes[i].getTable().getSixthTextValue(j)!=null && !nodes[i].getTable().getSixthTextValue(j).equals(""))
                 {
                   graphic = new TextEntry("Published By: "+nodes[i].getTable().getSixthTextValue(j), yPosState2, nodes[i].getInfo().getCategoryFont(), 3);
                   graphic.drawCentered(g,center2);
                   yPosState2+=anotherYSpacing;
                 }
 
-                if(nodes[i].getTable().getSeventhTextValue(j)!=null && nodes[i].getTable().getSeventhTextValue(j)!="")
+                if(nodes[i].getTable().getSeventhTextValue(j)!=null && !nodes[i].getTable().getSeventhTextValue(j).equals(""))
                 {
                   graphic = new TextEntry("Courtesy Of: "+nodes[i].getTable().getSeventhTextValue(j), yPosState2, nodes[i].getInfo().getCategoryFont(), 3);
                   graphic.drawCentered(g,center2);
@@ -2288,12 +2292,15 @@ public class LorveLin
           }
         }
 
-        // The image-only card draws its image centred vertically at h / 2 minus half its height.
-        // For example, h = 480 and a 200-pixel image give a top of 140.
+        // The image-only card draws an accepted image centred vertically at h / 2 minus half its
+        // height. For example, h = 480 and a 200-pixel image give a top of 140.
         if(rows==0 && nodes[i].getInfo().getBodyType()==1)
         {
+          if(imageHeight>0)
+          {
           graphic = new TextEntry(ImageIO.read(nodes[i].getInfo().getGraphicFile()), h/2-ImageIO.read(nodes[i].getInfo().getGraphicFile()).getHeight(null)/2, nodes[i].getInfo().getLayoutPosition());
           graphic.drawCentered(g,w/2);
+          }
 
           if(((TreeNodeTableLink)getMovieTree().getModel().getRoot()).getDetails().getAspectMode()==0)g.setFont(new Font("x",Font.PLAIN,20));
           else g.setFont(new Font("x",Font.PLAIN,30));
@@ -2319,14 +2326,14 @@ public class LorveLin
             g.setFont(nodes[i].getInfo().getCategoryFont());
           }
 
-          // The card is written once as vt{frameCount}.png, relative to the working directory. The
-          // repeat loop after the pass starts from the next number.
+          // The card is written once as vt{frameCount + 1}.png, relative to the working directory,
+          // the first number of its own frames, which the repeat loop after the pass writes again.
           try
           {
             if(renderedImage!=null)
             {
               File outputFile;
-              outputFile = new File("vt"+frameCount+".png");
+              outputFile = new File("vt"+(frameCount+1)+".png");
               if(!outputFile.exists())//if the file already exists, just write to it
               {
                 outputFile.createNewFile();
@@ -2336,7 +2343,7 @@ public class LorveLin
           }
           catch(IOException ioe)
           {
-            System.out.println("failed to make vt"+frameCount+".png");
+            System.out.println("failed to make vt"+(frameCount+1)+".png");
           }
         }
       }
@@ -2696,6 +2703,7 @@ public class LorveLin
 
     // When no frame was written (frameCount stays 0), nothing is encoded or deleted, and the user
     // gets a "Nothing to create" message.
+    boolean encodeStatus = true;
     if(frameCount>0)
     {
       if(getRootStatus()==0)
@@ -2704,20 +2712,24 @@ public class LorveLin
         {
           // The dimensions passed to encodeMovie equal the frame image size: 320 x 240 when
           // scaled, 640 x 480 otherwise.
-          boolean encodeStatus = encodeMovie(frameCount, (int)(smallWidth*halfScale), (int)(smallHeight*halfScale), fileSaver.getSelectedFile(), progressBar, statusLabel, progressPanel);
+          encodeStatus = encodeMovie(frameCount, (int)(smallWidth*halfScale), (int)(smallHeight*halfScale), fileSaver.getSelectedFile(), progressBar, statusLabel, progressPanel);
         }
         else
         {
-          boolean encodeStatus = encodeMovie(frameCount, smallWidth, smallHeight, fileSaver.getSelectedFile(), progressBar, statusLabel, progressPanel);
+          encodeStatus = encodeMovie(frameCount, smallWidth, smallHeight, fileSaver.getSelectedFile(), progressBar, statusLabel, progressPanel);
+        }
+        if(encodeStatus==false)
+        {
+          JOptionPane.showMessageDialog(this,"There was an error creating the movie, please try to render it again.");
         }
       }
       else if(getRootStatus()==1)
       {
         if(scaled==true)
         {
-          boolean encodeStatus = encodeMovie(frameCount, (int)(largeWidth*aspectRatio), (int)(largeHeight*aspectRatio), fileSaver.getSelectedFile(), progressBar, statusLabel, progressPanel);
-          // For large frames a false result from encodeMovie shows an error dialog. The method
-          // still goes on to delete the frames and return true.
+          encodeStatus = encodeMovie(frameCount, (int)(largeWidth*aspectRatio), (int)(largeHeight*aspectRatio), fileSaver.getSelectedFile(), progressBar, statusLabel, progressPanel);
+          // A false result from encodeMovie shows an error dialog. The method still goes on to
+          // delete the frames, then returns false without reporting the credits as created.
           if(encodeStatus==false)
           {
             JOptionPane.showMessageDialog(this,"There was an error creating the movie, please try to render it again.");
@@ -2725,7 +2737,7 @@ public class LorveLin
         }
         else
         {
-          boolean encodeStatus = encodeMovie(frameCount, largeWidth, largeHeight, fileSaver.getSelectedFile(), progressBar, statusLabel, progressPanel);
+          encodeStatus = encodeMovie(frameCount, largeWidth, largeHeight, fileSaver.getSelectedFile(), progressBar, statusLabel, progressPanel);
           if(encodeStatus==false)
           {
             JOptionPane.showMessageDialog(this,"There was an error creating the movie, please try to render it again.");
@@ -2753,8 +2765,11 @@ public class LorveLin
         progressBar.setString(new StringBuffer().append(Double.toString(value)).append("%").toString());
         progressPanel.paintImmediately(0,0,500,500);
       }
+        if(encodeStatus)
+        {
         progressBar.setString("Finished");
         statusLabel.setText("      Complete :  Credits Created.       ");
+        }
     }
     else
     {
@@ -2767,12 +2782,14 @@ public class LorveLin
     progressFrame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
     okButton.setEnabled(true);
 
-    return true;
+    return encodeStatus;
     }//end of try block
     catch(Exception e)
     {
-      // Any exception from the steps above, checked or not, ends up here. The user sees a generic
-      // error, the stack trace is printed, and the method returns false.
+      // Any exception from the steps above, checked or not, ends up here. The progress window
+      // closes, the user sees a generic error, the stack trace is printed, and the method returns
+      // false.
+      progressFrame.dispose();
       JOptionPane.showMessageDialog(this,"There was an error creating the movie.");
       e.printStackTrace();
       return false;
@@ -3007,7 +3024,7 @@ public class LorveLin
 					 catch ( FileNotFoundException fnfe ) { fnfe.printStackTrace(); }
 					  catch ( IOException ioe ) { ioe.printStackTrace(); }
 								
-				 } catch (StdQTException e1) { e1.printStackTrace();  }
+				 } catch (StdQTException e1) { e1.printStackTrace(); throw e1; }
 				
 								
 				//Create Movie File ('MooV' file type, 'TVOD' creator)
@@ -3015,19 +3032,23 @@ public class LorveLin
 
 			}
 			catch(QTException qte) { 
-				// Both catch blocks close the session before returning false, and the finally
-				// block closes it again.
+				// Both catch blocks close the session and remove the unfinished output before
+				// returning false, and the finally block closes the session again and removes the
+				// temporary file.
 				qte.printStackTrace();
 				QTSession.close();
+				deleteFile(tempTwo);
 				return false;
 			}
 			 catch (Exception e2) {
 				e2.printStackTrace();
 				QTSession.close();
+				deleteFile(tempTwo);
 				return false;
 			}
 			 finally { 
 					QTSession.close();
+					deleteFile(temp);
 			 }
 		
 			//Delete the temp file
@@ -3279,19 +3300,19 @@ public class LorveLin
 					int calcuTwo = imageHeight + 2;
 				
 						
-					if (  (table.getThirdTextValue(currentRow) != null) && table.getThirdTextValue(currentRow) != "" )
+					if (  (table.getThirdTextValue(currentRow) != null) && !table.getThirdTextValue(currentRow).equals("") )
 							minimumUndoValue += calcu;
 					
-					if (  (table.getFourthTextValue(currentRow) != null) && table.getFourthTextValue(currentRow) != "" )
+					if (  (table.getFourthTextValue(currentRow) != null) && !table.getFourthTextValue(currentRow).equals("") )
 						minimumUndoValue += calcu;
 					
-					if (  (table.getFifthTextValue(currentRow) != null) && table.getFifthTextValue(currentRow) != "" )
+					if (  (table.getFifthTextValue(currentRow) != null) && !table.getFifthTextValue(currentRow).equals("") )
 						minimumUndoValue += calcu;
 					
-					if (  (table.getSixthTextValue(currentRow) != null) && table.getSixthTextValue(currentRow) != "" )
+					if (  (table.getSixthTextValue(currentRow) != null) && !table.getSixthTextValue(currentRow).equals("") )
 						minimumUndoValue += calcu;
 					
-					if (  (table.getSeventhTextValue(currentRow) != null) && table.getSeventhTextValue(currentRow) != "" )
+					if (  (table.getSeventhTextValue(currentRow) != null) && !table.getSeventhTextValue(currentRow).equals("") )
 						minimumUndoValue += calcu;
 					
 					minimumUndoValue += (imageHeight + 8);
@@ -3308,19 +3329,19 @@ public class LorveLin
 					
 						undoValue += table.getLeftValue(currentRow);				
 						
-						if (  (table.getThirdTextValue(currentRow) != null) && table.getThirdTextValue(currentRow) != "" )
+						if (  (table.getThirdTextValue(currentRow) != null) && !table.getThirdTextValue(currentRow).equals("") )
 							undoValue += calcuTwo;
 						
-						if (  (table.getFourthTextValue(currentRow) != null) && table.getFourthTextValue(currentRow) != "" )
+						if (  (table.getFourthTextValue(currentRow) != null) && !table.getFourthTextValue(currentRow).equals("") )
 							undoValue += calcuTwo;
 						
-						if (  (table.getFifthTextValue(currentRow) != null) && table.getFifthTextValue(currentRow) != "" )
+						if (  (table.getFifthTextValue(currentRow) != null) && !table.getFifthTextValue(currentRow).equals("") )
 							undoValue += calcuTwo;
 						
-						if (  (table.getSixthTextValue(currentRow) != null) && table.getSixthTextValue(currentRow) != "" )
+						if (  (table.getSixthTextValue(currentRow) != null) && !table.getSixthTextValue(currentRow).equals("") )
 							undoValue += calcuTwo;
 						
-						if (  (table.getSeventhTextValue(currentRow) != null) && table.getSeventhTextValue(currentRow) != "" )
+						if (  (table.getSeventhTextValue(currentRow) != null) && !table.getSeventhTextValue(currentRow).equals("") )
 							undoValue += calcuTwo;
 						
 						undoValue += (imageHeight + 8);
@@ -3600,7 +3621,7 @@ public class LorveLin
 								int controlWidth = framesCategories[j2].getInfo().getBodyFontSize() + 2;
 								int rightIncrement = framesCategories[j2].getInfo().getBodyFontSize() + 2;
 								if ( framesCategories[j2].getTable().getThirdTextValue(k) != null &&
-									framesCategories[j2].getTable().getThirdTextValue(k).trim() != "" ){
+									!framesCategories[j2].getTable().getThirdTextValue(k).trim().equals("") ){
 									// The first field adds the row's left value a second time on
 									// top of the line start.
 									int innerCategoryLeft = currentLineLeft + framesCategories[j2].getTable().getLeftValue(k);
@@ -3610,28 +3631,28 @@ public class LorveLin
 									currentLineLeft = innerCategoryLeft + controlWidth;
 								}
 								if ( framesCategories[j2].getTable().getFourthTextValue(k) != null &&
-									framesCategories[j2].getTable().getFourthTextValue(k) != ""){
+									!framesCategories[j2].getTable().getFourthTextValue(k).equals("")){
 									entries[entriesCount++] = new TextEntry( "Written By: " + framesCategories[j2].getTable().getFourthTextValue(k),
 										currentLineLeft, framesCategories[j2].getInfo().getBodyFont(),
 										12 );
 									currentLineLeft += controlWidth;
 								}
 								if ( framesCategories[j2].getTable().getFifthTextValue(k) != null &&
-									framesCategories[j2].getTable().getFifthTextValue(k) != ""){
+									!framesCategories[j2].getTable().getFifthTextValue(k).equals("")){
 									entries[entriesCount++] = new TextEntry( "Performed By: " + framesCategories[j2].getTable().getFifthTextValue(k),
 										currentLineLeft, framesCategories[j2].getInfo().getBodyFont(),
 										12 );
 									currentLineLeft += controlWidth;
 								}
 								if ( framesCategories[j2].getTable().getSixthTextValue(k) != null &&
-									framesCategories[j2].getTable().getSixthTextValue(k) != ""){
+									!framesCategories[j2].getTable().getSixthTextValue(k).equals("")){
 									entries[entriesCount++] = new TextEntry( "Published By: " + framesCategories[j2].getTable().getSixthTextValue(k),
 										currentLineLeft, framesCategories[j2].getInfo().getBodyFont(),
 										12 );
 									currentLineLeft += controlWidth;
 								}
 								if ( framesCategories[j2].getTable().getSeventhTextValue(k) != null &&
-									framesCategories[j2].getTable().getSeventhTextValue(k) != ""){
+									!framesCategories[j2].getTable().getSeventhTextValue(k).equals("")){
 									entries[entriesCount++] = new TextEntry( "Courtesy Of: " + framesCategories[j2].getTable().getSeventhTextValue(k),
 										currentLineLeft, framesCategories[j2].getInfo().getBodyFont(),
 										12 );
@@ -3646,7 +3667,7 @@ public class LorveLin
 								// read only while k is still below rowCount - 1.
 								if ( k < framesCategories[j2].getTable().getRowCount()-1 ) {
 									if ( framesCategories[j2].getTable().getThirdTextValue(k) != null &&
-										framesCategories[j2].getTable().getThirdTextValue(k) != "" ){
+										!framesCategories[j2].getTable().getThirdTextValue(k).equals("") ){
 										int innerCategoryRight = currentLineRight + framesCategories[j2].getTable().getLeftValue(k);
 										entries[entriesCount++] = new TextEntry( framesCategories[j2].getTable().getThirdTextValue(k), innerCategoryRight,
 											framesCategories[j2].getInfo().getBodyFont(),
@@ -3654,28 +3675,28 @@ public class LorveLin
 										currentLineRight = innerCategoryRight + rightIncrement;
 									}
 									if ( framesCategories[j2].getTable().getFourthTextValue(k) != null &&
-										framesCategories[j2].getTable().getFourthTextValue(k) != ""){
+										!framesCategories[j2].getTable().getFourthTextValue(k).equals("")){
 										entries[entriesCount++] = new TextEntry( "Written By: " + framesCategories[j2].getTable().getFourthTextValue(k),
 											currentLineRight, framesCategories[j2].getInfo().getBodyFont(),
 											13 );
 										currentLineRight += rightIncrement;
 									}
 									if ( framesCategories[j2].getTable().getFifthTextValue(k) != null &&
-										framesCategories[j2].getTable().getFifthTextValue(k) != ""){
+										!framesCategories[j2].getTable().getFifthTextValue(k).equals("")){
 										entries[entriesCount++] = new TextEntry( "Performed By: " + framesCategories[j2].getTable().getFifthTextValue(k),
 											currentLineRight, framesCategories[j2].getInfo().getBodyFont(),
 											13 );
 										currentLineRight += rightIncrement;
 									}
 									if ( framesCategories[j2].getTable().getSixthTextValue(k) != null &&
-										framesCategories[j2].getTable().getSixthTextValue(k) != ""){
+										!framesCategories[j2].getTable().getSixthTextValue(k).equals("")){
 										entries[entriesCount++] = new TextEntry( "Published By: " + framesCategories[j2].getTable().getSixthTextValue(k),
 											currentLineRight, framesCategories[j2].getInfo().getBodyFont(),
 											13 );
 										currentLineRight += rightIncrement;
 									}
 									if ( framesCategories[j2].getTable().getSeventhTextValue(k) != null &&
-										framesCategories[j2].getTable().getSeventhTextValue(k) != ""){
+										!framesCategories[j2].getTable().getSeventhTextValue(k).equals("")){
 										entries[entriesCount++] = new TextEntry( "Courtesy Of: " + framesCategories[j2].getTable().getSeventhTextValue(k),
 											currentLineRight, framesCategories[j2].getInfo().getBodyFont(),
 											13 );
@@ -4802,6 +4823,9 @@ public class LorveLin
 				JOptionPane.showMessageDialog(this, "Error Opening file. lk2nj");
 			}
 	       }
+	      if (fis != null) {
+	    	  try { fis.close(); } catch (IOException e) {}
+	      }
 	      return temp;
 	}
 	
@@ -4822,6 +4846,7 @@ public class LorveLin
         waitDialog.setSize(new Dimension(200, 60));
         waitDialog.setVisible(true);
         info.paintImmediately(0, 0, 200, 60);
+		try {
 		int counter = 0;
 		int current = 1;
 		boolean root = true;
@@ -4977,6 +5002,9 @@ public class LorveLin
 		}
 	  waitDialog.dispose();
 	  return " ";
+		} finally {
+			waitDialog.dispose();
+		}
 	}
 		/** 
 	 * Method to parse file specifications
@@ -5363,8 +5391,8 @@ public class LorveLin
 	// below.
 
 	// While null, Save falls back to saveAs instead of saveProject.
-	// Raised by edits and cleared after a successful save or once an open or new prompt is
-	// answered; it decides whether those actions and window closing ask to save first.
+	// Raised by edits and cleared after a successful save, or once an open or new prompt lets the
+	// action go on; it decides whether those actions and window closing ask to save first.
 	static Class cachedClass;
 
 	// Branches are checked in order and only the first match runs. Buttons match by source or by
@@ -5480,8 +5508,8 @@ public class LorveLin
 			}
 		}else if (e.getActionCommand().equals("mniOpen"))
 		{
-			// Whatever the user answers, including Cancel or a failed save, modified is cleared
-			// and openChosenFile still runs.
+			// Yes with a successful save, or No, clears modified and goes on to openChosenFile;
+			// Cancel, a closed dialog or a failed save keeps the project open and unsaved.
 			if(modified)
 			{
 			int x = JOptionPane.showConfirmDialog(this, "Would you like to save the file before opening a new one?");
@@ -5492,7 +5520,9 @@ public class LorveLin
 					JOptionPane.showMessageDialog(this, "File Saved.", "Saved",
 							JOptionPane.INFORMATION_MESSAGE);
 				}
+				else return;
 			}
+			else if (x != JOptionPane.NO_OPTION) return;
 			modified = false;		
 			}
 			openChosenFile(this);
@@ -5534,8 +5564,8 @@ public class LorveLin
 			}
 		}else if (e.getActionCommand().equals("mniNew"))
 		{
-			// c becomes 0 only on Cancel, which skips newMovie. A finalized file, an unmodified
-			// one, Yes, No or a closed dialog all go on to newMovie.
+			// c becomes 0 on Cancel, a closed dialog or a failed save, which skip newMovie and keep
+			// modified. A finalized file, an unmodified one, a saved one or No go on to newMovie.
 			int c = 1;
 			int x = 0;
 			if(!isFinalized())
@@ -5550,20 +5580,20 @@ public class LorveLin
 						JOptionPane.showMessageDialog(this, "File Saved.", "Saved",
 								JOptionPane.INFORMATION_MESSAGE);
 					}
+					else c = 0;
 				}
 				else if (x == JOptionPane.NO_OPTION)
 				{
 				}
-				else if(x == JOptionPane.CANCEL_OPTION)
+				else
 				{
 					c = 0;
 				}
-				// Cleared even when the user cancelled.
-				modified = false;
 				}
 			}
 			if(c != 0)
 			{
+				modified = false;
 				newMovie();
 			}
 		}

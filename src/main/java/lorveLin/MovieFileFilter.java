@@ -1,6 +1,6 @@
 /*
  * A file-chooser filter that accepts directories, so the user can browse folders, and files whose
- * path ends in MOV in any letter case.
+ * path ends in .MOV in any letter case.
  */
 package lorveLin;
 
@@ -14,7 +14,7 @@ public class MovieFileFilter extends FileFilter{
         for( int i=0; i<EXTENSIONS.length; i++){
             // Both sides are upper-cased, so ".mov" and ".MOV" both match. The test checks the end
             // of the full path string.
-            if(f.toString().toUpperCase().endsWith(EXTENSIONS[i].toUpperCase()))
+            if(f.toString().toUpperCase().endsWith("." + EXTENSIONS[i].toUpperCase()))
                 return true;
             if(f.isDirectory()) return true;
         }

@@ -96,9 +96,9 @@ public class MovieOptionsDialog extends JDialog
 			this.setSize(350,145);
 		else
 			this.setSize(350,120);
-		// Centers on jb's width and height, not on its screen position: a 1000x800 frame and the
-		// 350x145 dialog give x = 500 - 175 = 325 and y = 400 - 72 = 328.
-		this.setLocation(jb.getWidth() / 2 - this.getWidth() / 2, jb.getHeight() / 2 - this.getHeight() / 2);
+		// Centers over jb: a 1000x800 frame at the screen origin and the 350x145 dialog give x = 500
+		// - 175 = 325 and y = 400 - 72 = 328.
+		this.setLocation(jb.getX() + jb.getWidth() / 2 - this.getWidth() / 2, jb.getY() + jb.getHeight() / 2 - this.getHeight() / 2);
 		this.setAlwaysOnTop(true);
 		this.setResizable(false);
 		this.setModal(true); //Keeps the user from clicking elsewhere until the dialog is closed.

@@ -49,6 +49,9 @@ public class ProjectPropertiesDialog extends JDialog implements ActionListener
     private FontStyle savedTitleFont = new FontStyle(defaultFont, "Default");
     private FontStyle savedBodyFont = new FontStyle(defaultFont, "Default");
     private FontStyle savedRolesFont = new FontStyle(defaultFont, "Default");
+    private File savedTitleFontFile = titleFontFile;
+    private File savedBodyFontFile = bodyFontFile;
+    private File savedRolesFontFile = rolesFontFile;
 
 	private JPanel backgroundSwatch;
 	private JPanel fontColorSwatch;
@@ -275,7 +278,7 @@ public class ProjectPropertiesDialog extends JDialog implements ActionListener
     	); 
     	setResizable(false);
         setModal(true);
-        setLocation(bobsled.getWidth()/2-getWidth()/2, bobsled.getHeight()/2-getHeight()/2);
+        setLocation(bobsled.getX()+bobsled.getWidth()/2-getWidth()/2, bobsled.getY()+bobsled.getHeight()/2-getHeight()/2);
   	}
   	
     /**
@@ -455,11 +458,17 @@ public class ProjectPropertiesDialog extends JDialog implements ActionListener
 	            savedTitleFont = titleFont;
 	            savedBodyFont = bodyFont;
 	            savedRolesFont = rolesFont;
+	            savedTitleFontFile = titleFontFile;
+	            savedBodyFontFile = bodyFontFile;
+	            savedRolesFontFile = rolesFontFile;
 	        }
 	        else{
 	        	titleFont = savedTitleFont;
 	        	bodyFont = savedBodyFont;
 	    	    rolesFont = savedRolesFont;
+	    	    titleFontFile = savedTitleFontFile;
+	    	    bodyFontFile = savedBodyFontFile;
+	    	    rolesFontFile = savedRolesFontFile;
 	        }
 	        newProject=false;
 	        cancelButton.setVisible(true);
@@ -557,6 +566,11 @@ public class ProjectPropertiesDialog extends JDialog implements ActionListener
     		titleFont = savedTitleFont;
     		bodyFont = savedBodyFont;
     	    rolesFont = savedRolesFont;
+    	    titleFontFile = savedTitleFontFile;
+    	    bodyFontFile = savedBodyFontFile;
+    	    rolesFontFile = savedRolesFontFile;
+    	    //the scale factor follows the restored width
+    	    updateControls();
         	this.dispose();
         }
 		else if(e.getActionCommand() == "butCategoryView")

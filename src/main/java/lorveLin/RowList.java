@@ -1002,7 +1002,7 @@ public class RowList extends JTable
 				if(getValueAt(0, secondTextColumn) != null){
 					output[0][1] = new String((String)getValueAt(0, secondTextColumn));
 				}else{
-					output[j][k] = "";
+					output[0][1] = "";
 				}
 				output[0][2] = "0";
 				output[0][3] = "0";
@@ -1279,9 +1279,8 @@ public class RowList extends JTable
 						}
 					}
 				}
-				// Uses the selected row, or the event's first row when nothing is selected, such
-				// as for writes made by code.
-				int selectedRow = this.getSelectedRow();
+				// Uses the changed row, the event's first row, whichever row is selected.
+				int selectedRow = e.getFirstRow();
 				if(selectedRow == -1){ selectedRow = e.getFirstRow(); }
 				int column = e.getColumn();
 				if(column == leftValueColumn || column == rightValueColumn){

@@ -66,8 +66,8 @@ public class TableClipboardHandler implements ActionListener  {
             int[] columnsSelected = table.getSelectedColumns();
             // A selection is contiguous when the span from its first to its last index equals the
             // count minus one. For example, rows 2,3,4 give 4-2 == 3-1 and pass, while rows 2,4
-            // give 2 != 1 and are rejected.
-            if (!((numrows-1 == rowsSelected[rowsSelected.length-1] - rowsSelected[0] &&
+            // give 2 != 1 and are rejected, as is an empty selection.
+            if (numrows == 0 || numcols == 0 || !((numrows-1 == rowsSelected[rowsSelected.length-1] - rowsSelected[0] &&
                   numrows == rowsSelected.length) && (numcols-1 == columnsSelected[columnsSelected.length-1] - columnsSelected[0] &&
                   numcols == columnsSelected.length)))
             {

@@ -75,8 +75,9 @@ public class TablePanel extends JPanel implements Scrollable {
         this.width = width;
 
         // computeContentHeight reads the settings and height fields as well as its arguments, so
-        // settings must be assigned before this call, and the stored height becomes the measured
+        // both must be assigned before this call; the stored height then becomes the measured
         // content height rather than the height argument.
+        this.height = height;
         if (settings != null) {
             this.height = computeContentHeight(cells, settings.getCategoryFont().getSize(),
                 settings.getBodyFont().getSize(),
@@ -111,7 +112,7 @@ public class TablePanel extends JPanel implements Scrollable {
           
         // The scale applied below turns every later coordinate into an unscaled slide pixel, so
         // all layout math uses the large or small screen size directly.
-        Graphics2D g2 = (Graphics2D)g;
+        Graphics2D g2 = (Graphics2D)g.create();
         float h = 0;
         
         //Set the dimensions and scale of the panel according to the screen size state that is being used
@@ -553,9 +554,8 @@ public class TablePanel extends JPanel implements Scrollable {
                         val = new TextEntry(" " + cells[i][prevIndex] + " ", firstRowHeight, bFont);
                         val.drawCentered(g2, width / 2);
 
-                        // The names line sits one body line plus 10 pixels lower; subtracting the
-                        // 10 afterwards leaves a net advance of one body height before the spacing
-                        // below.
+                        // The names line sits one body line plus 10 pixels lower, and the next pair
+                        // starts half a names line below it, as the centring above counts.
                         firstRowHeight += bFontSize;
                         firstRowHeight += 10;
                         
@@ -563,7 +563,7 @@ public class TablePanel extends JPanel implements Scrollable {
                         val = new TextEntry(" " + cells[i][++prevIndex] + " ", firstRowHeight, nFont);
                         val.drawCentered(g2, width / 2);
 
-                        firstRowHeight -= 10;
+                        firstRowHeight += nFontSize / 2;
                     }
                 }
                 else if (settings.getLayoutType() == 3) {
@@ -860,7 +860,7 @@ public class TablePanel extends JPanel implements Scrollable {
                     // inclusive, reading from the table model rather than from cells.
                     for (int j = bobsledTable.getThirdTextColumn(); j <= bobsledTable.getSeventhTextColumn(); j++) {
                         if(bobsledTable.getValueAt(i, j) != null)
-                          if ((String)bobsledTable.getValueAt(i, j) != "") {
+                          if (!((String)bobsledTable.getValueAt(i, j)).equals("")) {
                             h3 += bodyFontSize;
                         }
                     }
@@ -870,7 +870,7 @@ public class TablePanel extends JPanel implements Scrollable {
                     h3 = yRight + Integer.parseInt(cells[i][lastCellIndex]);
                     for (int j = bobsledTable.getThirdTextColumn(); j <= bobsledTable.getSeventhTextColumn(); j++) {
                         if(bobsledTable.getValueAt(i, j) != null)
-                          if ((String)bobsledTable.getValueAt(i, j) != "") {
+                          if (!((String)bobsledTable.getValueAt(i, j)).equals("")) {
                             h3 += namesFontSize;
                         }
                     }

@@ -232,6 +232,8 @@ public class TreeNodeTableLink extends DefaultMutableTreeNode implements Transfe
 			try {
 				if(imageFile != null) {
 					raw = ImageIO.read(imageFile);
+				}
+				if(raw != null) {
 					ImageIcon icon = new ImageIcon(raw);
 					iconLabel = new JLabel(icon);
 				}

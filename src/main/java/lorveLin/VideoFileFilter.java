@@ -8,7 +8,7 @@ public class VideoFileFilter extends FileFilter{
 		public boolean accept(File f) {
 			String[] order=new String[]{"VT", "VTL"};
 		   for(int p=0; p<order.length; p++){
-				if (f.toString().toUpperCase().endsWith(order[p]))
+				if (f.toString().toUpperCase().endsWith("." + order[p]))
 			        return true;
 		      else if (f.isDirectory())
 		          return true;

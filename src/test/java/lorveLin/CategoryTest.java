@@ -120,6 +120,31 @@ class CategoryTest
 		});
 	}
 
+	@Test
+	void aFontSizeFieldFallsBackToItsDefaultAndNoToATableChangeKeepsTheDialogOpen()
+	{
+		LorveLin app = project("Cast");
+		Gui.select("Cast");
+		Gui.click("Category Properties");
+		CategoryPropertiesDialog d = Gui.window(CategoryPropertiesDialog.class);
+		HintTextField size = Gui.find(d, HintTextField.class, f -> true);
+		Gui.onEdt(() -> {
+			size.selectAll();
+			size.replaceSelection("x");
+		});
+		assertEquals(size.getHint(), size.getText());
+
+		Gui.press(d, "Roles and Names");
+		Gui.press(d, "Center");
+		Gui.press(d, "Ok");
+		assertEquals("Are you sure that you want to change the Names Only Table to a Roles and Names Table?", Gui.answer("No"));
+		Gui.onEdt(() -> {});
+		assertTrue(d.isShowing());
+		Gui.press(d, "Cancel");
+		Gui.until(() -> !d.isShowing());
+		assertEquals(0, app.getMovieTree().getSelectedNode().getInfo().getLayoutType());
+	}
+
 	/** Drops the selected category on the row of the target, as a mouse drag would. */
 	static void drag(LorveLin app, String category, String target)
 	{

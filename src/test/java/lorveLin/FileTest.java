@@ -3,6 +3,7 @@ package lorveLin;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Color;
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -18,6 +19,7 @@ import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESKeySpec;
 import javax.swing.JColorChooser;
 import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import org.junit.jupiter.api.Test;
 
 /** Save, Save As and Open of project files (.vt) and finalized files (.vtl). */
@@ -76,6 +78,32 @@ class FileTest
 		open(saved, "Table");
 		Gui.select("Cast");
 		assertEquals("Hero Ann, Villain Carl, null null, ", TableTest.rows(app.getMovieTree().getSelectedNode().getTable()));
+	}
+
+	@Test
+	void newAndOpenGoAheadOnlyWhenTheUnsavedProjectIsSavedOrDropped() throws Exception
+	{
+		LorveLin app = CategoryTest.project("Cast");
+		Gui.onEdt(() -> app.setModified(true));
+		String question = "Would you like to save the file before opening a new one?";
+		Gui.menu("New");
+		assertEquals(question, Gui.answer("Cancel"));
+		Gui.menu("Open");
+		assertEquals(question, Gui.answer("Cancel"));
+		// Yes, then the save is cancelled in its file chooser
+		Gui.menu("Open");
+		assertEquals(question, Gui.answer("Yes"));
+		JDialog saving = Gui.window(JDialog.class, w -> Gui.find(w, JFileChooser.class, c -> true) != null);
+		Gui.later(() -> Gui.find(saving, JFileChooser.class, c -> true).cancelSelection());
+		Gui.until(() -> !saving.isShowing());
+		assertEquals("Cast", CategoryTest.categories(app));
+		Gui.later(() -> app.windowClosing(new WindowEvent(app, WindowEvent.WINDOW_CLOSING)));
+		assertEquals("Would you like to save the file before exiting?", Gui.answer("Cancel"));
+
+		Gui.menu("New");
+		assertEquals(question, Gui.answer("No"));
+		Gui.press(Gui.window(ProjectPropertiesDialog.class), "Ok");
+		Gui.until(() -> CategoryTest.categories(app).isEmpty());
 	}
 
 	static Cipher cipher(int mode) throws Exception

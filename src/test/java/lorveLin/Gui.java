@@ -28,8 +28,8 @@ class Gui
 	{
 		if (app == null)
 		{
-			System.setProperty("http.proxyHost", "localhost");
-			System.setProperty("http.proxyPort", "1");
+			System.setProperty("https.proxyHost", "localhost");
+			System.setProperty("https.proxyPort", "1");
 			new Thread(() -> LorveLin.main(new String[] {"kljdoi"})).start();
 			startup = window(StartupDialog.class);
 			app = window(LorveLin.class);

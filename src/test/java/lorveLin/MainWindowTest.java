@@ -49,6 +49,7 @@ class MainWindowTest
 		Gui.press(again, "Cancel");
 		Gui.until(() -> !again.isShowing());
 		assertEquals(1280, LorveLin.getLargeWidth());
+		assertEquals(0.35714285714285715, LorveLin.getSecondaryScale());
 	}
 
 	static BufferedImage preview(LorveLin app)
