@@ -7,6 +7,7 @@ import java.awt.Point;
 import java.awt.datatransfer.Transferable;
 import java.awt.dnd.DnDConstants;
 import java.awt.dnd.DropTargetDropEvent;
+import javax.swing.JComboBox;
 import javax.swing.JRadioButton;
 import javax.swing.JTextField;
 import javax.swing.tree.TreeNode;
@@ -23,6 +24,22 @@ class CategoryTest
 		for (String choice : choices) Gui.press(d, choice);
 		Gui.press(d, "Center");
 		Gui.press(d, "Ok");
+	}
+
+	/** Adds a Slide category with this label and the given choices through its dialog, and selects it. */
+	static RowList slide(LorveLin app, String label, String... choices)
+	{
+		Gui.click("Add Category");
+		CategoryPropertiesDialog d = Gui.window(CategoryPropertiesDialog.class);
+		Gui.onEdt(() -> {
+			Gui.find(d, JTextField.class, f -> true).setText(label);
+			Gui.find(d, JComboBox.class, c -> true).setSelectedItem("Slide");
+		});
+		for (String choice : choices) Gui.press(d, choice);
+		Gui.press(d, "Ok");
+		Gui.until(() -> categories(app).equals(label));
+		Gui.select(label);
+		return app.getMovieTree().getSelectedNode().getTable();
 	}
 
 	static LorveLin project(String... categories)

@@ -7,6 +7,8 @@ import java.io.File;
 import java.nio.file.Files;
 import javax.swing.JButton;
 import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JTextField;
 import org.jcodec.api.FrameGrab;
 import org.jcodec.common.io.NIOUtils;
 import org.jcodec.common.model.Picture;
@@ -27,6 +29,8 @@ class ExportTest
 		if (messageAfter) assertTrue(Gui.answer("OK").contains("Expert Level Rendering"));
 		JFrame progress = Gui.window(JFrame.class, f -> f.getTitle().equals("Creating Credits"));
 		Gui.until(() -> Gui.find(progress, JButton.class, b -> true).isEnabled());
+		Gui.press(progress, "Ok");
+		Gui.until(() -> !progress.isShowing());
 		FrameGrab grab = FrameGrab.createFrameGrab(NIOUtils.readableChannel(movie));
 		int frames = 0;
 		BufferedImage first = null;
@@ -68,6 +72,46 @@ class ExportTest
 			assertEquals(240, first.getHeight());
 		}
 		finally { Gui.menu("Expert Level Rendering (More compression options)"); }
+	}
+
+	/** A project with a song listing slide whose one song has a title and, when given, a writer that is then cleared. */
+	static void songSlide(String project, String writer)
+	{
+		RowList t = CategoryTest.slide(Gui.newProject(project), "Music", "Song Listing");
+		Gui.onEdt(() -> t.setValueAt("Theme", 0, 1));
+		if (writer != null)
+			for (String text : new String[] {writer, ""})
+				Gui.onEdt(() -> {
+					t.editCellAt(0, 2);
+					((JTextField) t.getEditorComponent()).setText(text);
+					t.getCellEditor().stopCellEditing();
+				});
+	}
+
+	@Test
+	void anEmptiedSongCreditTakesNoLineOnTheSlide() throws Exception
+	{
+		songSlide("Songs", null);
+		BufferedImage untouched = (BufferedImage) export("Quick Preview", true, false)[0];
+		songSlide("Songs", "Ann Writer");
+		BufferedImage emptied = (BufferedImage) export("Quick Preview", true, false)[0];
+		assertArrayEquals(untouched.getRGB(0, 0, 320, 240, null, 0, 320), emptied.getRGB(0, 0, 320, 240, null, 0, 320));
+	}
+
+	@Test
+	void aMovieThatCannotBeWrittenIsReportedAndNotShownAsCreated() throws Exception
+	{
+		TableTest.table("Hero Ann");
+		File folder = new File(Files.createTempDirectory("movie").toFile(), "credits.mov");
+		assertTrue(new File(folder, "inside").mkdirs());
+		Gui.menu("Full Size Preview");
+		Gui.press(Gui.window(MovieOptionsDialog.class), "Ok");
+		Gui.choose(folder);
+		assertEquals("There was an error creating the movie, please try to render it again.", Gui.answer("OK"));
+		JFrame progress = Gui.window(JFrame.class, f -> f.getTitle().equals("Creating Credits"));
+		Gui.until(() -> Gui.find(progress, JButton.class, b -> true).isEnabled());
+		assertNull(Gui.find(progress, JLabel.class, l -> l.getText().contains("Credits Created")));
+		Gui.press(progress, "Ok");
 	}
 
 	@Test

@@ -3,6 +3,7 @@ package lorveLin;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Color;
+import java.awt.image.BufferedImage;
 import java.awt.event.WindowEvent;
 import java.io.File;
 import java.io.FileInputStream;
@@ -17,9 +18,12 @@ import javax.crypto.CipherInputStream;
 import javax.crypto.CipherOutputStream;
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESKeySpec;
+import javax.imageio.ImageIO;
+import javax.swing.JButton;
 import javax.swing.JColorChooser;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
+import javax.swing.JTextField;
 import org.junit.jupiter.api.Test;
 
 /** Save, Save As and Open of project files (.vt) and finalized files (.vtl). */
@@ -104,6 +108,27 @@ class FileTest
 		assertEquals(question, Gui.answer("No"));
 		Gui.press(Gui.window(ProjectPropertiesDialog.class), "Ok");
 		Gui.until(() -> CategoryTest.categories(app).isEmpty());
+	}
+
+	@Test
+	void aProjectWhosePictureNoLongerReadsStillOpens() throws Exception
+	{
+		File picture = new File(Files.createTempDirectory("picture").toFile(), "logo.png");
+		ImageIO.write(new BufferedImage(40, 20, BufferedImage.TYPE_INT_RGB), "png", picture);
+		LorveLin app = Gui.newProject("Logo");
+		Gui.click("Add Category");
+		CategoryPropertiesDialog d = Gui.window(CategoryPropertiesDialog.class);
+		Gui.onEdt(() -> Gui.find(d, JTextField.class, f -> true).setText("Studio"));
+		Gui.press(d, "Graphic Only");
+		Gui.later(Gui.find(d, JButton.class, b -> "butCategoryGraphic".equals(b.getActionCommand()))::doClick);
+		Gui.choose(picture);
+		Gui.press(d, "Center");
+		Gui.press(d, "Ok");
+		Gui.until(() -> CategoryTest.categories(app).equals("Studio"));
+		File saved = saveAs("logo");
+		Files.writeString(picture.toPath(), "not a picture");
+		open(saved, "Logo");
+		assertEquals("Studio", CategoryTest.categories(app));
 	}
 
 	static Cipher cipher(int mode) throws Exception

@@ -68,6 +68,12 @@ class MainWindowTest
 	{
 		RowList t = TableTest.table();
 		LorveLin app = Gui.app;
+		int[] start = new int[1];
+		Gui.onEdt(() -> {
+			app.updateTablePanel();
+			start[0] = LorveLin.getTopScroll(app).getViewport().getView().getPreferredSize().height;
+		});
+		assertTrue(start[0] >= LorveLin.getSmallHeight() * LorveLin.getScaleFactor());
 		int[] empty = preview(app).getRGB(0, 0, 300, 200, null, 0, 300);
 		Gui.onEdt(() -> {
 			t.editCellAt(0, 2);
@@ -75,6 +81,42 @@ class MainWindowTest
 			t.getCellEditor().stopCellEditing();
 		});
 		assertFalse(Arrays.equals(empty, preview(app).getRGB(0, 0, 300, 200, null, 0, 300)));
+	}
+
+	/** Whether a pixel row of the picture holds text, or differs from the same row of the other picture. */
+	static boolean marked(BufferedImage image, BufferedImage other, int y)
+	{
+		for (int x = 0; x < image.getWidth(); x++)
+			if (other == null ? (image.getRGB(x, y) & 0xff) > 128 : image.getRGB(x, y) != other.getRGB(x, y)) return true;
+		return false;
+	}
+
+	@Test
+	void stackedPairsOnASlideDrawEachRowBelowTheOneBefore()
+	{
+		LorveLin app = Gui.newProject("Stacked");
+		RowList t = CategoryTest.slide(app, "Cast", "Roles and Names", "Single or Multi Center");
+		Gui.onEdt(() -> {
+			for (int row = 0; row < 2; row++)
+				for (Object[] cell : new Object[][] {{row == 0 ? "Hero" : "Villain", 1}, {row == 0 ? "Ann" : "Bob", 2}, {"0", 3}, {"0", 4}})
+					t.setValueAt(cell[0], row, (int) cell[1]);
+			app.updateTablePanel();
+		});
+		BufferedImage both = preview(app);
+		Gui.onEdt(() -> {
+			t.setValueAt(" ", 1, 1);
+			t.setValueAt(" ", 1, 2);
+			app.updateTablePanel();
+		});
+		BufferedImage first = preview(app);
+		// the first row's role line, then its names line; the second row starts below where that begins
+		int namesTop = 0;
+		while (!marked(first, null, namesTop)) namesTop++;
+		while (marked(first, null, namesTop)) namesTop++;
+		while (!marked(first, null, namesTop)) namesTop++;
+		int secondTop = 0;
+		while (!marked(both, first, secondTop)) secondTop++;
+		assertTrue(secondTop > namesTop, secondTop + " " + namesTop);
 	}
 
 	@Test
