@@ -2313,6 +2313,12 @@ public class CategoryPropertiesDialog extends JDialog implements ActionListener,
       }
       graphicOnly = graphicOnlyBox.isSelected();
       songListing = songListingBox.isSelected();
+      // Shown ordering boxes are read like the other controls, since a failed Ok puts the flags
+      // back while the boxes keep their ticks; hidden ones leave the flags as they are.
+      if (alphabeticalBox.isVisible()){
+        alphabetical = alphabeticalBox.isSelected();
+        appearance = appearanceBox.isSelected();
+      }
       if (bodyTypeBox.getSelectedItem() == "Slide"){
         bodyType = 1;
       } else if (bodyTypeBox.getSelectedItem() == "Scroller"){

@@ -138,7 +138,7 @@ class CategoryTest
 	}
 
 	@Test
-	void aFontSizeFieldFallsBackToItsDefaultAndNoToATableChangeKeepsTheDialogOpen()
+	void aFontSizeFieldFallsBackToItsDefaultAndNoToATableChangeKeepsTheDialogOpenWithItsChoices()
 	{
 		LorveLin app = project("Cast");
 		Gui.select("Cast");
@@ -151,15 +151,18 @@ class CategoryTest
 		});
 		assertEquals(size.getHint(), size.getText());
 
+		Gui.press(d, "(in alphabetical order)");
 		Gui.press(d, "Roles and Names");
 		Gui.press(d, "Center");
 		Gui.press(d, "Ok");
 		assertEquals("Are you sure that you want to change the Names Only Table to a Roles and Names Table?", Gui.answer("No"));
 		Gui.onEdt(() -> {});
 		assertTrue(d.isShowing());
-		Gui.press(d, "Cancel");
+		Gui.press(d, "Names Only");
+		Gui.press(d, "Ok");
 		Gui.until(() -> !d.isShowing());
 		assertEquals(0, app.getMovieTree().getSelectedNode().getInfo().getLayoutType());
+		assertTrue(app.getMovieTree().getSelectedNode().getInfo().isAlphabetical());
 	}
 
 	/** Drops the selected category on the row of the target, as a mouse drag would. */
