@@ -23,7 +23,8 @@ public class HintTextField extends JTextField implements FocusListener {
     public HintTextField(final String hint, final boolean hintEnabled) {
         super(hint);
         this.hint = hint;
-        // super built its DigitLimitDocument before hint was set; a new one gets the hint as its default.
+        // super built its DigitLimitDocument before hint was set, so a new one takes the hint as
+        // the default it restores.
         setDocument(createDefaultModel());
         setText(hint);
         this.hintEnabled = hintEnabled;

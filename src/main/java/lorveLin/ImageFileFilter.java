@@ -16,8 +16,8 @@ public class ImageFileFilter extends FileFilter{
 						"PSD","PSP","QT","RAS","SVG","TGA","TIFF","TIF","WMF","WPG"};
 		for(int i = 0; i < exts.length;i++){
 			// The suffix is matched with its dot against the uppercased full path, so photo.jpg
-			// passes through JPG and a name such as notajpg does not. Directories pass on the first iteration so the user can browse
-			// into them.
+			// passes through JPG and a name such as notajpg does not. Directories pass on the
+			// first iteration so the user can browse into them.
 			if(f.toString().toUpperCase().endsWith("." + exts[i])){
 				matches = true;
 				break;

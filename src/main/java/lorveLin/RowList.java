@@ -1279,7 +1279,7 @@ public class RowList extends JTable
 						}
 					}
 				}
-				// Uses the changed row, the event's first row, whichever row is selected.
+				// Uses the changed row (the event's first row), whichever row is selected.
 				int selectedRow = e.getFirstRow();
 				if(selectedRow == -1){ selectedRow = e.getFirstRow(); }
 				int column = e.getColumn();
