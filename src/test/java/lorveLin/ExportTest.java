@@ -99,6 +99,13 @@ class ExportTest
 	}
 
 	@Test
+	void aSlideWithoutNamesBecomesATitleCard() throws Exception
+	{
+		CategoryTest.slide(Gui.newProject("Thanks"), "Thanks", "Center");
+		assertEquals(30, export("Quick Preview", true, false)[1]);
+	}
+
+	@Test
 	void aMovieThatCannotBeWrittenIsReportedAndNotShownAsCreated() throws Exception
 	{
 		TableTest.table("Hero Ann");
