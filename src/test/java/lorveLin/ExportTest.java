@@ -101,7 +101,7 @@ class ExportTest
 	@Test
 	void aSlideWithoutNamesBecomesATitleCard() throws Exception
 	{
-		CategoryTest.slide(Gui.newProject("Thanks"), "Thanks", "Center");
+		CategoryTest.slide(Gui.newProject("Ending"), "Thanks", "Center");
 		assertEquals(30, export("Quick Preview", true, false)[1]);
 	}
 
