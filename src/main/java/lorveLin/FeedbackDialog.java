@@ -131,10 +131,10 @@ public class FeedbackDialog extends JDialog implements ActionListener {
 	              
 	              // Sends the email; the connection is closed whether or not that succeeds
 	              try {
-	              message.saveChanges();
-	              transport.send(message);
+	                  message.saveChanges();
+	                  transport.send(message);
 	              } finally {
-	              transport.close();
+	                  transport.close();
 	              }
 	              
 	         } catch (MessagingException exception) {

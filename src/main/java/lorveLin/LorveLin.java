@@ -3051,9 +3051,6 @@ public class LorveLin
 					deleteFile(temp);
 			 }
 		
-			//Delete the temp file
-			deleteFile(temp);
-		
 			return true;
 		}
 		 catch(Exception e) {

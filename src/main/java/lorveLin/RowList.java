@@ -1281,7 +1281,6 @@ public class RowList extends JTable
 				}
 				// Uses the changed row (the event's first row), whichever row is selected.
 				int selectedRow = e.getFirstRow();
-				if(selectedRow == -1){ selectedRow = e.getFirstRow(); }
 				int column = e.getColumn();
 				if(column == leftValueColumn || column == rightValueColumn){
 					Object value = getValueAt(selectedRow, column);					

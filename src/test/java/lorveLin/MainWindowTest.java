@@ -97,9 +97,14 @@ class MainWindowTest
 		LorveLin app = Gui.newProject("Stacked");
 		RowList t = CategoryTest.slide(app, "Cast", "Roles and Names", "Single or Multi Center");
 		Gui.onEdt(() -> {
+			String[][] rows = {{"Hero", "Ann"}, {"Villain", "Bob"}};
 			for (int row = 0; row < 2; row++)
-				for (Object[] cell : new Object[][] {{row == 0 ? "Hero" : "Villain", 1}, {row == 0 ? "Ann" : "Bob", 2}, {"0", 3}, {"0", 4}})
-					t.setValueAt(cell[0], row, (int) cell[1]);
+			{
+				t.setValueAt(rows[row][0], row, 1);
+				t.setValueAt(rows[row][1], row, 2);
+				t.setValueAt("0", row, 3);
+				t.setValueAt("0", row, 4);
+			}
 			app.updateTablePanel();
 		});
 		BufferedImage both = preview(app);
