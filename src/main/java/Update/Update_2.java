@@ -46,11 +46,9 @@ public class Update_2
 		catch(final FileNotFoundException fnfe){upNeeded = false;}
 		// if update is needed, begin the download
 		if(upNeeded){
-			if(upNeeded){
-				bar.setString("Updating VideoTagger...  Please wait.");
-				downloadUpdate(program);
-				try{Thread.sleep(3000);}catch(final InterruptedException ie){}
-			}	
+			bar.setString("Updating VideoTagger...  Please wait.");
+			downloadUpdate(program);
+			try{Thread.sleep(3000);}catch(final InterruptedException ie){}
 			bar.setString("Loading VideoTagger...  Please wait.");
 			bar.setVisible(false);
 			jf.dispose();
@@ -87,23 +85,21 @@ public class Update_2
 	 */
 	public boolean isUpdateNeeded(final String remoteURL, final String localPath) throws FileNotFoundException
 	{		
-		final Object temp = null;
-		final File F = new File(localPath);
-		final long already_downloaded = 0;
-		final long local_len = F.length();
-		long b_len = 0;
+		final File localFile = new File(localPath);
+		final long localLength = localFile.length();
+		long remoteLength = 0;
 		
-		URLConnection urlc;
+		URLConnection connection;
 		
 		try{
-			urlc = (new URL(remoteURL)).openConnection();
-			b_len = (long) urlc.getContentLength();
-			urlc.getInputStream().close(); //Closes the connection
+			connection = (new URL(remoteURL)).openConnection();
+			remoteLength = connection.getContentLength();
+			connection.getInputStream().close(); //Closes the connection
 		}catch(final Exception e){
 			throw new FileNotFoundException();
 		} 
 			
-		if(b_len != local_len)
+		if(remoteLength != localLength)
 			return true;
 		else
 			return false;
@@ -112,25 +108,22 @@ public class Update_2
 	/**
 	 * Downloads file from url to savePathName.
 	 */
-	private static void downloadFile(final String url_q, final String savePathName)
+	private static void downloadFile(final String address, final String savePathName)
 	{
       URL url;
-      OutputStream _OutPut = null;
-      final Object _tmp = null; 
+      OutputStream out = null;
       InputStream is = null;
       try
       {
-         url = new URL(url_q);
-         _OutPut = new BufferedOutputStream(new FileOutputStream(savePathName));
+         url = new URL(address);
+         out = new BufferedOutputStream(new FileOutputStream(savePathName));
          is = url.openConnection().getInputStream() ;
          final byte[] buffer = new byte[1024];
          int numRead;
-         long numWritten = 0;
          
          while((numRead = is.read(buffer)) != -1) 
          {
-            _OutPut.write(buffer, 0, numRead);
-            numWritten += numRead;
+            out.write(buffer, 0, numRead);
          }         
       }
       catch (final Exception exception)
@@ -145,9 +138,9 @@ public class Update_2
             {
               is.close();
             }
-            if (_OutPut != null)
+            if (out != null)
             {
-              _OutPut.close();
+              out.close();
             }
          }
          catch (final IOException ioe)

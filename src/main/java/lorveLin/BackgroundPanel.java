@@ -24,7 +24,7 @@ public class BackgroundPanel extends JPanel {
             Image backgroundImageBuffer = bi.getImage();
             backgroundImageBuffer = backgroundImageBuffer.getScaledInstance(this.getWidth(), this.getHeight() ,Image.SCALE_DEFAULT);
             this.backgroundIcon = new ImageIcon(backgroundImageBuffer);
-        }catch( NullPointerException nullPNE ){
+        }catch( NullPointerException e ){
             System.out.println("NullPointerException error code:nw0ql");
         }
         // Drawing with the panel's width and height stretches the image to fill the panel.

@@ -6,9 +6,9 @@ import javax.swing.filechooser.FileFilter;
 
 public class FinalizedFileFilter extends FileFilter{
 		public boolean accept(File f) {
-			String[] order=new String[]{"VTL"};
-		   for(int p=0; p<order.length; p++){
-				if (f.toString().toUpperCase().endsWith("." + order[p]))
+			String[] extensions=new String[]{"VTL"};
+		   for(int i=0; i<extensions.length; i++){
+				if (f.toString().toUpperCase().endsWith("." + extensions[i]))
 			        return true;
 		      else if (f.isDirectory())
 		          return true;

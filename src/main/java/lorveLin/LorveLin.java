@@ -97,13 +97,21 @@ public class LorveLin
     extends JFrame
     implements ActionListener, WindowListener {
 
+    /**
+     * licenseKey, publicKey and licenseSignature are passed unchanged to every verifyLicense call in
+     * the export. Whenever that call returns false, the PREVIEW mark is drawn into the frame being
+     * built.
+     */
     private String licenseKey = "";
     private PublicKey publicKey = null;
     private String licenseSignature = "";
 
-    private static int dialogResult = -3;
-
-    private boolean bImportCanceled = false;
+    /**
+     * Static step handed to TextEntry.moveBy for scrolling entries, once per frame for each entry
+     * that is still being drawn. Changing it changes how many frames a scroll pass produces before
+     * the last entry's bottom reaches -50.
+     */
+    private static int scrollStep = -3;
 
     JMenuItem openMenuItem;
     JMenuItem saveMenuItem;
@@ -135,22 +143,44 @@ public class LorveLin
     private JPanel navPanelC;
     private JPanel bottomPanel;
 
-    private int defaultSize = 30;
-    private String itemSeparator = "=,=";
-
+    // Null whenever the background-image menu item is unchecked; the expand handler checks for
+    // null before hiding or showing it.
     private JPanel pageImagePanel;
+    // True while leftScroll is hidden and the middle and bottom scroll panes reach down to the
+    // pane's bottom; toggled by m_btnExpand and also settable through setExpanded.
     private boolean expanded = false;
     private JButton accessButton;
+    // previewing and previewLoaded are read and written in actionPerformed only through the static
+    // accessors.
     private boolean previewing = false;
     private boolean previewLoaded = false;
 
+    /**
+     * Frame size used whenever getRootStatus() is not 1. When scaled, it is multiplied by halfScale,
+     * giving 320 x 240 images.
+     */
     private static int smallWidth = 640, smallHeight = 480;
+    /**
+     * Frame size used when getRootStatus() returns 1. When scaled, it is multiplied by secondaryScale
+     * instead of halfScale.
+     */
     private static int largeWidth = 1280, largeHeight = 720;
     private static double scaleFactor = 0.5;
-    private static double aspectRatio = 0.35714285714285715;
+    /**
+     * Scale for large scaled exports: (int)(1280 * 0.357142...) = 457 and (int)(720 * 0.357142...) =
+     * 257. encodeMovie receives the same truncated sizes as the frame images.
+     */
+    private static double secondaryScale = 0.35714285714285715;
+    /**
+     * Starting folder for the save dialog. exportCredits only reads it, so it stays whatever other
+     * code last set, or null, which makes JFileChooser open its default folder.
+     */
     private static File lastDirectory;
 
+    // While null, Save falls back to saveAs instead of saveProject.
     private File currentFile = null;
+    // Raised by edits and cleared after a successful save, or once an open or new prompt lets the
+    // action go on; it decides whether those actions and window closing ask to save first.
     private boolean modified = false;
 
     public static void main(String args[]) {
@@ -182,16 +212,15 @@ public class LorveLin
     }
 
     private static void checkForUpdates() {
-        String youngestURL = "https://www.samplestudio.example/VideoTaggerDownload/VideoTagger.exe";
-        String myPath = "C:\\Program Files\\VideoTagger\\VideoTagger.exe";
-        boolean exit2 = false;
+        String updateURL = "https://www.samplestudio.example/VideoTaggerDownload/VideoTagger.exe";
+        String localPath = "C:\\Program Files\\VideoTagger\\VideoTagger.exe";
 
         try {
-          if (new Update_2().isUpdateNeeded(youngestURL, myPath)) {
+          if (new Update_2().isUpdateNeeded(updateURL, localPath)) {
             JFrame updateFrame = new JFrame("Checking for Updates...2");
             JProgressBar progressMonitor = Update_2.createProgressBar(updateFrame);
             progressMonitor.setString("Updating VideoTagger...  Please wait.");
-            Update_2.downloadUpdate(youngestURL);
+            Update_2.downloadUpdate(updateURL);
             try {
               Thread.sleep(3000);
             }
@@ -234,13 +263,13 @@ public class LorveLin
     private boolean replaceExecutable() {
         File newFile = new File("C:/Program Files/VideoTagger/VideoTagger_new.exe");
         if (newFile.exists()) {
-            File currentFile2 = new File("C:/Program Files/VideoTagger/VideoTagger.exe");
+            File oldExecutable = new File("C:/Program Files/VideoTagger/VideoTagger.exe");
             int x = 0;
 
-            if (currentFile2.exists()) {
+            if (oldExecutable.exists()) {
                 do {
-                    if (currentFile2.exists()) {
-                        if (!currentFile2.delete()) {
+                    if (oldExecutable.exists()) {
+                        if (!oldExecutable.delete()) {
                             try {
                                 Thread.currentThread().sleep(3000);
                             }
@@ -287,7 +316,7 @@ public class LorveLin
     public void updateTablePanel() {
         TablePanel temp = null;
         RowList list = null;
-        String[][] data = (String[][]) null;
+        String[][] data = null;
 
         if (tree.getSelectedNode() != null) {
             list = tree.getSelectedNode().getTable();
@@ -300,14 +329,14 @@ public class LorveLin
         if (getRootStatus() == 0) {
             if (data != null) {
                 temp = new TablePanel(smallWidth, smallHeight,
-                                      (String[][]) data, this,
+                                      data, this,
                                       tree.getSelectedNode().getInfo());
             }
         }
         else if (getRootStatus() == 1) {
             if (data != null) {
                 temp = new TablePanel(largeWidth, largeHeight,
-                                      (String[][]) data, this,
+                                      data, this,
                                       tree.getSelectedNode().getInfo());
             }
         }
@@ -329,7 +358,7 @@ public class LorveLin
 
         if (getRootStatus() == 1) {
             leftScroll.setPreferredSize(new Dimension( (int) (largeWidth *
-                aspectRatio) + 21, (int) (largeHeight * aspectRatio)));
+                secondaryScale) + 21, (int) (largeHeight * secondaryScale)));
         }
         else {
             leftScroll.setPreferredSize(new Dimension( (int) (smallWidth *
@@ -342,7 +371,7 @@ public class LorveLin
         if (leftScroll != null) {
             if (getRootStatus() == 1) {
                 leftScroll.setPreferredSize(new Dimension( (int) (largeWidth *
-                    aspectRatio) + 21, (int) (largeHeight * aspectRatio)));
+                    secondaryScale) + 21, (int) (largeHeight * secondaryScale)));
             }
             else {
                 leftScroll.setPreferredSize(new Dimension( (int) (smallWidth *
@@ -842,22 +871,12 @@ public class LorveLin
  * array, asks for an output file, then builds frames pass by pass in a BufferedImage and writes
  * them as numbered vtN.png files in the working directory. A pass either lays out a run of
  * consecutive text categories as TextEntry objects that start just below the frame, or draws one
- * still card. Text entries are moved by dialogResult each frame until the last one's bottom
- * reaches -50, while a still card is written again and again for its seconds times blankRowHeight.
+ * still card. Text entries are moved by scrollStep each frame until the last one's bottom
+ * reaches -50, while a still card is written again and again for its seconds times frameRate.
  * The running frameCount names the files, drives the progress window and is handed to encodeMovie,
  * after which the numbered files are deleted. Frame size comes from getRootStatus and the scaled
  * flag, and when verifyLicense returns false an outlined PREVIEW mark is drawn into the frames.
  */
-  /**
-   * licenseKey, publicKey and licenseSignature are passed unchanged to every verifyLicense call in
-   * the export. Whenever that call returns false, the PREVIEW mark is drawn into the frame being
-   * built.
-   */
-  /**
-   * Static step handed to TextEntry.moveBy for scrolling entries, once per frame for each entry
-   * that is still being drawn. Changing it changes how many frames a scroll pass produces before
-   * the last entry's bottom reaches -50.
-   */
   private boolean finalized = false;
 
   JMenuItem createMovieItem;
@@ -869,37 +888,16 @@ public class LorveLin
 
 
   /**
-   * Multiplier for still cards: a card is written secondCount * blankRowHeight times. For example,
+   * Multiplier for still cards: a card is written secondCount * frameRate times. For example,
    * a category set to 4 seconds produces 4 * 30 = 120 identical frame files.
    */
-  private int blankRowHeight = 30;
-
-  /**
-   * Frame size used whenever getRootStatus() is not 1. When scaled, it is multiplied by halfScale,
-   * giving 320 x 240 images.
-   */
-
-  /**
-   * Frame size used when getRootStatus() returns 1. When scaled, it is multiplied by aspectRatio
-   * instead of halfScale.
-   */
+  private int frameRate = 30;
 
   /**
    * Scale for small scaled exports, used both for the BufferedImage size and for g.scale, so
    * drawing code keeps working in 640 x 480 coordinates.
    */
   private static double halfScale = .5;
-  /**
-   * Scale for large scaled exports: (int)(1280 * 0.357142...) = 457 and (int)(720 * 0.357142...) =
-   * 257. encodeMovie receives the same truncated sizes as the frame images.
-   */
-
-  /**
-   * Starting folder for the save dialog. exportCredits only reads it, so it stays whatever other
-   * code last set, or null, which makes JFileChooser open its default folder.
-   */
-
-  static Class classRef;
 
   /**
   * Exports the compiled informatation as a movie file.
@@ -1070,8 +1068,8 @@ public class LorveLin
       {
           if(getRootStatus() == 1)
           {
-            yPos = (int)(yPos*aspectRatio);
-            renderedImage = new BufferedImage((int)(w*aspectRatio),(int)(h*aspectRatio),BufferedImage.TYPE_INT_RGB);
+            yPos = (int)(yPos*secondaryScale);
+            renderedImage = new BufferedImage((int)(w*secondaryScale),(int)(h*secondaryScale),BufferedImage.TYPE_INT_RGB);
           }
           else
           {
@@ -1110,7 +1108,7 @@ public class LorveLin
       int altSpacing = nodes[i].getInfo().getNamesFontSize();
 
       // The still card's duration, turned into a frame count after the pass as secondCount *
-      // blankRowHeight.
+      // frameRate.
       int secondCount = nodes[i].getInfo().getSeconds();
 
       //fill in the background color
@@ -1122,7 +1120,7 @@ public class LorveLin
       {
         if(getRootStatus()==1)
         {
-          g.fillRect(0,0,(int)(w*aspectRatio),(int)(h*aspectRatio));
+          g.fillRect(0,0,(int)(w*secondaryScale),(int)(h*secondaryScale));
         }
         else
         {
@@ -1380,12 +1378,12 @@ public class LorveLin
             g.setFont(nodeSet[j].getInfo().getCategoryFont());
 
             // k counts the columns already filled on the current line for alignments 10 and 11.
-            // yPosState1 and yPosState2 track the bottom of the left and right blocks in mode 2.
-            // controlIt is true only until the first row has started a line.
+            // leftBlockY and rightBlockY track the bottom of the left and right blocks in mode 2.
+            // firstRow is true only until the first row has started a line.
             int k=0;
-            int yPosState1 = yPosition;
-            int yPosState2 = yPosition;
-            boolean controlIt = true;
+            int leftBlockY = yPosition;
+            int rightBlockY = yPosition;
+            boolean firstRow = true;
             if(nodeSet[j].getTable()!=null)
             {
               // The last table row is left out, matching rows = text.length - 1 above. In mode 2
@@ -1402,39 +1400,39 @@ public class LorveLin
                 // the single column and both mode 2 columns stay level.
                 if(k==0)
                 {
-                  if(controlIt==false)
+                  if(firstRow==false)
                   {
                     if(nodeSet[j].getInfo().getLayoutType()==1)
                     {
                       if(inc>=altSpacing)
                       {
                         yPosition+=inc;
-                        yPosState1+=inc;
-                        yPosState2+=inc;
+                        leftBlockY+=inc;
+                        rightBlockY+=inc;
                       }
                       else
                       {
                         yPosition+=altSpacing;
-                        yPosState1+=altSpacing;
-                        yPosState2+=altSpacing;
+                        leftBlockY+=altSpacing;
+                        rightBlockY+=altSpacing;
                       }
                     }
                     else
                     {
                       yPosition+=inc;
-                      yPosState1+=inc;
-                      yPosState2+=inc;
+                      leftBlockY+=inc;
+                      rightBlockY+=inc;
                     }
                   }
                   else
                   {
                     //the first row gets no extra spacing
-                    controlIt = false;
+                    firstRow = false;
                   }
 
                   yPosition+=nodeSet[j].getTable().getLeftValue(m);//gap introduced by indent
-                  yPosState1+=nodeSet[j].getTable().getLeftValue(m);
-                  yPosState2+=nodeSet[j].getTable().getLeftValue(m);
+                  leftBlockY+=nodeSet[j].getTable().getLeftValue(m);
+                  rightBlockY+=nodeSet[j].getTable().getLeftValue(m);
                 }
 
                 // Mode 2 lays out two rows side by side: row m in the left column (order 12) and
@@ -1444,7 +1442,7 @@ public class LorveLin
                   // Each present line moves its column down by line spacing + 2. For example, a
                   // spacing of 18 gives 20 pixels per line.
                   int ySpacing = nodeSet[j].getInfo().getBodyFontSize()+2;
-                  int anotherYSpacing = nodeSet[j].getInfo().getBodyFontSize()+2;
+                  int rightYSpacing = nodeSet[j].getInfo().getBodyFontSize()+2;
 
                   // The left block takes the third value as a line, then the fourth to seventh
                   // values with their "Written By", "Performed By", "Published By" and "Courtesy
@@ -1452,41 +1450,41 @@ public class LorveLin
                   if(nodeSet[j].getTable().getThirdTextValue(m)!=null && !nodeSet[j].getTable().getThirdTextValue(m).trim().equals(""))
                   {
                     //adjust for the left indent
-                    yPosState1+=nodeSet[j].getTable().getLeftValue(m);
-                    textEntries[index++]= new TextEntry(nodeSet[j].getTable().getThirdTextValue(m), yPosState1, nodeSet[j].getInfo().getCategoryFont(), 12);
-                    yPosState1+=ySpacing;
+                    leftBlockY+=nodeSet[j].getTable().getLeftValue(m);
+                    textEntries[index++]= new TextEntry(nodeSet[j].getTable().getThirdTextValue(m), leftBlockY, nodeSet[j].getInfo().getCategoryFont(), 12);
+                    leftBlockY+=ySpacing;
                   }
 
                   if(nodeSet[j].getTable().getFourthTextValue(m)!=null && !nodeSet[j].getTable().getFourthTextValue(m).equals(""))
                   {
-                    textEntries[index++]=new TextEntry("Written By: "+nodeSet[j].getTable().getFourthTextValue(m), yPosState1, nodeSet[j].getInfo().getCategoryFont(), 12);
-                    yPosState1+=ySpacing;
+                    textEntries[index++]=new TextEntry("Written By: "+nodeSet[j].getTable().getFourthTextValue(m), leftBlockY, nodeSet[j].getInfo().getCategoryFont(), 12);
+                    leftBlockY+=ySpacing;
                   }
 
                   if(nodeSet[j].getTable().getFifthTextValue(m)!=null && !nodeSet[j].getTable().getFifthTextValue(m).equals(""))
                   {
-                    textEntries[index++]=new TextEntry("Performed By: "+nodeSet[j].getTable().getFifthTextValue(m), yPosState1, nodeSet[j].getInfo().getCategoryFont(), 12);
-                    yPosState1+=ySpacing;
+                    textEntries[index++]=new TextEntry("Performed By: "+nodeSet[j].getTable().getFifthTextValue(m), leftBlockY, nodeSet[j].getInfo().getCategoryFont(), 12);
+                    leftBlockY+=ySpacing;
                   }
 
                   if(nodeSet[j].getTable().getSixthTextValue(m)!=null && !nodeSet[j].getTable().getSixthTextValue(m).equals(""))
                   {
-                    textEntries[index++]=new TextEntry("Published By: "+nodeSet[j].getTable().getSixthTextValue(m), yPosState1, nodeSet[j].getInfo().getCategoryFont(), 12);
-                    yPosState1+=ySpacing;
+                    textEntries[index++]=new TextEntry("Published By: "+nodeSet[j].getTable().getSixthTextValue(m), leftBlockY, nodeSet[j].getInfo().getCategoryFont(), 12);
+                    leftBlockY+=ySpacing;
                   }
 
                   if(nodeSet[j].getTable().getSeventhTextValue(m)!=null && !nodeSet[j].getTable().getSeventhTextValue(m).equals(""))
                   {
-                    textEntries[index++]=new TextEntry("Courtesy Of: "+nodeSet[j].getTable().getSeventhTextValue(m), yPosState1, nodeSet[j].getInfo().getCategoryFont(), 12);
-                    yPosState1+=ySpacing;
+                    textEntries[index++]=new TextEntry("Courtesy Of: "+nodeSet[j].getTable().getSeventhTextValue(m), leftBlockY, nodeSet[j].getInfo().getCategoryFont(), 12);
+                    leftBlockY+=ySpacing;
                   }
 
                   // After the left block come the first category's title font size plus 8, then
                   // the row's right value. For example, a 24 pt title font and a right value of 6
                   // add 38.
-                  yPosState1+=nodes[i].getInfo().getCategoryFont().getSize()+8;
+                  leftBlockY+=nodes[i].getInfo().getCategoryFont().getSize()+8;
 
-                  yPosState1+=nodeSet[j].getTable().getRightValue(m);
+                  leftBlockY+=nodeSet[j].getTable().getRightValue(m);
 
                   // m moves to the row used for the right column. The for loop's own m++ then
                   // steps past both rows.
@@ -1498,50 +1496,50 @@ public class LorveLin
                   {
                       if(nodeSet[j].getTable().getThirdTextValue(m)!=null && !nodeSet[j].getTable().getThirdTextValue(m).equals(""))
                       {
-                        yPosState2+=nodeSet[j].getTable().getLeftValue(m);
-                        textEntries[index++]=new TextEntry(nodeSet[j].getTable().getThirdTextValue(m), yPosState2, nodeSet[j].getInfo().getCategoryFont(), 13);
-                        yPosState2+=anotherYSpacing;
+                        rightBlockY+=nodeSet[j].getTable().getLeftValue(m);
+                        textEntries[index++]=new TextEntry(nodeSet[j].getTable().getThirdTextValue(m), rightBlockY, nodeSet[j].getInfo().getCategoryFont(), 13);
+                        rightBlockY+=rightYSpacing;
                       }
 
                       if(nodeSet[j].getTable().getFourthTextValue(m)!=null && !nodeSet[j].getTable().getFourthTextValue(m).equals(""))
                       {
-                        textEntries[index++]=new TextEntry("Written By: "+nodeSet[j].getTable().getFourthTextValue(m), yPosState2, nodeSet[j].getInfo().getCategoryFont(), 13);
+                        textEntries[index++]=new TextEntry("Written By: "+nodeSet[j].getTable().getFourthTextValue(m), rightBlockY, nodeSet[j].getInfo().getCategoryFont(), 13);
 
-                        yPosState2+=anotherYSpacing;
+                        rightBlockY+=rightYSpacing;
                       }
 
                       if(nodeSet[j].getTable().getFifthTextValue(m)!=null && !nodeSet[j].getTable().getFifthTextValue(m).equals(""))
                       {
-                        textEntries[index++]=new TextEntry("Performed By: "+nodeSet[j].getTable().getFifthTextValue(m), yPosState2, nodeSet[j].getInfo().getCategoryFont(), 13);
+                        textEntries[index++]=new TextEntry("Performed By: "+nodeSet[j].getTable().getFifthTextValue(m), rightBlockY, nodeSet[j].getInfo().getCategoryFont(), 13);
 
-                        yPosState2+=anotherYSpacing;
+                        rightBlockY+=rightYSpacing;
                       }
 
                       if(nodeSet[j].getTable().getSixthTextValue(m)!=null && !nodeSet[j].getTable().getSixthTextValue(m).equals(""))
                       {
-                        textEntries[index++]=new TextEntry("Published By: "+nodeSet[j].getTable().getSixthTextValue(m), yPosState2, nodeSet[j].getInfo().getCategoryFont(), 13);
+                        textEntries[index++]=new TextEntry("Published By: "+nodeSet[j].getTable().getSixthTextValue(m), rightBlockY, nodeSet[j].getInfo().getCategoryFont(), 13);
 
-                        yPosState2+=anotherYSpacing;
+                        rightBlockY+=rightYSpacing;
                       }
 
                       if(nodeSet[j].getTable().getSeventhTextValue(m)!=null && !nodeSet[j].getTable().getSeventhTextValue(m).equals(""))
                       {
-                        textEntries[index++]=new TextEntry("Courtesy Of: "+nodeSet[j].getTable().getSeventhTextValue(m), yPosState2, nodeSet[j].getInfo().getCategoryFont(), 13);
-                        yPosState2+=anotherYSpacing;
+                        textEntries[index++]=new TextEntry("Courtesy Of: "+nodeSet[j].getTable().getSeventhTextValue(m), rightBlockY, nodeSet[j].getInfo().getCategoryFont(), 13);
+                        rightBlockY+=rightYSpacing;
                       }
 
-                      yPosState2+=nodeSet[j].getTable().getRightValue(m);
+                      rightBlockY+=nodeSet[j].getTable().getRightValue(m);
                     }
 
                     // The next line starts below the taller of the two blocks. For example, a left
                     // column ending at 600 and a right column ending at 640 give 640.
-                    if(yPosState2>=yPosState1)
+                    if(rightBlockY>=leftBlockY)
                     {
-                      yPosition = yPosState2;
+                      yPosition = rightBlockY;
                     }
                     else
                     {
-                      yPosition = yPosState1;
+                      yPosition = leftBlockY;
                     }
                 }
                 else if(nodeSet[j].getInfo().getLayoutType()==0)
@@ -1715,7 +1713,7 @@ public class LorveLin
         {
           if(getRootStatus()==1)
           {
-            g.scale(aspectRatio, aspectRatio);
+            g.scale(secondaryScale, secondaryScale);
           }
           else g.scale(halfScale,halfScale);
         }
@@ -1731,7 +1729,7 @@ public class LorveLin
           FontRenderContext frc =g.getFontRenderContext();
           // The mark is centred at x = w / 2 - width / 2. For example, w = 640 and a measured
           // width of 180 give x = 230.
-          float frstringWidth = (float)g.getFont().getStringBounds("P   R    E    V    I    E    W", frc).getWidth();
+          float watermarkWidth = (float)g.getFont().getStringBounds("P   R    E    V    I    E    W", frc).getWidth();
 
           //unlicensed copies get a PREVIEW watermark
           if(!verifySignature(licenseKey,licenseSignature,publicKey))
@@ -1743,16 +1741,16 @@ public class LorveLin
                           +"  Thank you for understanding",w+500,-500);
             // Eight copies at horizontal offsets of ±1 and ±2 and vertical offsets of ±1 form a
             // text-colored outline, into which the background-colored centre copy is drawn.
-            g.drawString("P   R    E    V    I    E    W",w/2-frstringWidth/2.0f+1,h/2-1);
-            g.drawString("P   R    E    V    I    E    W",w/2-frstringWidth/2.0f+1,h/2+1);
-            g.drawString("P   R    E    V    I    E    W",w/2-frstringWidth/2.0f-1,h/2-1);
-            g.drawString("P   R    E    V    I    E    W",w/2-frstringWidth/2.0f-1,h/2+1);
-            g.drawString("P   R    E    V    I    E    W",w/2-frstringWidth/2.0f+2,h/2-1);
-            g.drawString("P   R    E    V    I    E    W",w/2-frstringWidth/2.0f+2,h/2+1);
-            g.drawString("P   R    E    V    I    E    W",w/2-frstringWidth/2.0f-2,h/2-1);
-            g.drawString("P   R    E    V    I    E    W",w/2-frstringWidth/2.0f-2,h/2+1);
+            g.drawString("P   R    E    V    I    E    W",w/2-watermarkWidth/2.0f+1,h/2-1);
+            g.drawString("P   R    E    V    I    E    W",w/2-watermarkWidth/2.0f+1,h/2+1);
+            g.drawString("P   R    E    V    I    E    W",w/2-watermarkWidth/2.0f-1,h/2-1);
+            g.drawString("P   R    E    V    I    E    W",w/2-watermarkWidth/2.0f-1,h/2+1);
+            g.drawString("P   R    E    V    I    E    W",w/2-watermarkWidth/2.0f+2,h/2-1);
+            g.drawString("P   R    E    V    I    E    W",w/2-watermarkWidth/2.0f+2,h/2+1);
+            g.drawString("P   R    E    V    I    E    W",w/2-watermarkWidth/2.0f-2,h/2-1);
+            g.drawString("P   R    E    V    I    E    W",w/2-watermarkWidth/2.0f-2,h/2+1);
             g.setColor(((TreeNodeTableLink)tree.getModel().getRoot()).getDetails().getBackgroundColor());
-            g.drawString("P   R    E    V    I    E    W",w/2-frstringWidth/2.0f,h/2);
+            g.drawString("P   R    E    V    I    E    W",w/2-watermarkWidth/2.0f,h/2);
             g.setColor(((TreeNodeTableLink)tree.getModel().getRoot()).getDetails().getFontColor());
             // The title font is restored so later text on the card is not drawn in the watermark
             // font.
@@ -1781,23 +1779,23 @@ public class LorveLin
             if(((TreeNodeTableLink)getMovieTree().getModel().getRoot()).getDetails().getAspectMode()==0)g.setFont(new Font("x",Font.PLAIN,20));
             else g.setFont(new Font("x",Font.PLAIN,30));
             FontRenderContext frc =g.getFontRenderContext();
-            float frstringWidth = (float)g.getFont().getStringBounds("P   R    E    V    I    E    W", frc).getWidth();
+            float watermarkWidth = (float)g.getFont().getStringBounds("P   R    E    V    I    E    W", frc).getWidth();
 
             if(!verifySignature(licenseKey,licenseSignature,publicKey))
             {
               g.drawString("Dear talented hacker, if you must hack this application, may we please ask you to keep it private? "
                           +" We are an extremely small one man business, and dont make much money..."
                           +"  Thank you for understanding",w+500,-500);
-              g.drawString("P   R    E    V    I    E    W",w/2-frstringWidth/2.0f+1,h/2-1);
-              g.drawString("P   R    E    V    I    E    W",w/2-frstringWidth/2.0f+1,h/2+1);
-              g.drawString("P   R    E    V    I    E    W",w/2-frstringWidth/2.0f-1,h/2-1);
-              g.drawString("P   R    E    V    I    E    W",w/2-frstringWidth/2.0f-1,h/2+1);
-              g.drawString("P   R    E    V    I    E    W",w/2-frstringWidth/2.0f+2,h/2-1);
-              g.drawString("P   R    E    V    I    E    W",w/2-frstringWidth/2.0f+2,h/2+1);
-              g.drawString("P   R    E    V    I    E    W",w/2-frstringWidth/2.0f-2,h/2-1);
-              g.drawString("P   R    E    V    I    E    W",w/2-frstringWidth/2.0f-2,h/2+1);
+              g.drawString("P   R    E    V    I    E    W",w/2-watermarkWidth/2.0f+1,h/2-1);
+              g.drawString("P   R    E    V    I    E    W",w/2-watermarkWidth/2.0f+1,h/2+1);
+              g.drawString("P   R    E    V    I    E    W",w/2-watermarkWidth/2.0f-1,h/2-1);
+              g.drawString("P   R    E    V    I    E    W",w/2-watermarkWidth/2.0f-1,h/2+1);
+              g.drawString("P   R    E    V    I    E    W",w/2-watermarkWidth/2.0f+2,h/2-1);
+              g.drawString("P   R    E    V    I    E    W",w/2-watermarkWidth/2.0f+2,h/2+1);
+              g.drawString("P   R    E    V    I    E    W",w/2-watermarkWidth/2.0f-2,h/2-1);
+              g.drawString("P   R    E    V    I    E    W",w/2-watermarkWidth/2.0f-2,h/2+1);
               g.setColor(((TreeNodeTableLink)tree.getModel().getRoot()).getDetails().getBackgroundColor());
-              g.drawString("P   R    E    V    I    E    W",w/2-frstringWidth/2.0f,h/2);
+              g.drawString("P   R    E    V    I    E    W",w/2-watermarkWidth/2.0f,h/2);
               g.setColor(((TreeNodeTableLink)tree.getModel().getRoot()).getDetails().getFontColor());
               g.setFont(nodes[i].getInfo().getCategoryFont());
             }
@@ -2160,51 +2158,51 @@ public class LorveLin
 
               // The left block is centred at w / 4 and the right block at w / 4 * 3, which is 160
               // and 480 for w = 640. Each present line moves its block down by line spacing + 2.
-              int yPosState2 = yPos;
-              int yPosState1 = yPos;
-              int center1 = w/4;
-              int center2 = w/4*3;
+              int rightBlockY = yPos;
+              int leftBlockY = yPos;
+              int leftCenter = w/4;
+              int rightCenter = w/4*3;
               int ySpacing = nodes[i].getInfo().getBodyFontSize()+2;
-              int anotherYSpacing = nodes[i].getInfo().getBodyFontSize()+2;
+              int rightYSpacing = nodes[i].getInfo().getBodyFontSize()+2;
 
               if(nodes[i].getTable().getThirdTextValue(j)!=null && !nodes[i].getTable().getThirdTextValue(j).equals(""))
               {
-                graphic= new TextEntry(nodes[i].getTable().getThirdTextValue(j), yPosState1, nodes[i].getInfo().getCategoryFont(), 1);
-                graphic.drawCentered(g,center1);
-                yPosState1+=ySpacing;
+                graphic= new TextEntry(nodes[i].getTable().getThirdTextValue(j), leftBlockY, nodes[i].getInfo().getCategoryFont(), 1);
+                graphic.drawCentered(g,leftCenter);
+                leftBlockY+=ySpacing;
               }
 
               if(nodes[i].getTable().getFourthTextValue(j)!=null && !nodes[i].getTable().getFourthTextValue(j).equals(""))
               {
-                graphic = new TextEntry("Written By: "+nodes[i].getTable().getFourthTextValue(j), yPosState1, nodes[i].getInfo().getCategoryFont(), 1);
-                graphic.drawCentered(g,center1);
-                yPosState1+=ySpacing;
+                graphic = new TextEntry("Written By: "+nodes[i].getTable().getFourthTextValue(j), leftBlockY, nodes[i].getInfo().getCategoryFont(), 1);
+                graphic.drawCentered(g,leftCenter);
+                leftBlockY+=ySpacing;
               }
 
               if(nodes[i].getTable().getFifthTextValue(j)!=null && !nodes[i].getTable().getFifthTextValue(j).equals(""))
               {
-                graphic = new TextEntry("Performed By: "+nodes[i].getTable().getFifthTextValue(j), yPosState1, nodes[i].getInfo().getCategoryFont(), 1);
-                graphic.drawCentered(g,center1);
-                yPosState1+=ySpacing;
+                graphic = new TextEntry("Performed By: "+nodes[i].getTable().getFifthTextValue(j), leftBlockY, nodes[i].getInfo().getCategoryFont(), 1);
+                graphic.drawCentered(g,leftCenter);
+                leftBlockY+=ySpacing;
               }
 
               if(nodes[i].getTable().getSixthTextValue(j)!=null && !nodes[i].getTable().getSixthTextValue(j).equals(""))
               {
-                graphic = new TextEntry("Published By: "+nodes[i].getTable().getSixthTextValue(j), yPosState1, nodes[i].getInfo().getCategoryFont(), 1);
-                graphic.drawCentered(g,center1);
-                yPosState1+=ySpacing;
+                graphic = new TextEntry("Published By: "+nodes[i].getTable().getSixthTextValue(j), leftBlockY, nodes[i].getInfo().getCategoryFont(), 1);
+                graphic.drawCentered(g,leftCenter);
+                leftBlockY+=ySpacing;
               }
 
               if(nodes[i].getTable().getSeventhTextValue(j)!=null && !nodes[i].getTable().getSeventhTextValue(j).equals(""))
               {
-                graphic = new TextEntry("Courtesy Of: "+nodes[i].getTable().getSeventhTextValue(j), yPosState1, nodes[i].getInfo().getCategoryFont(), 1);
-                graphic.drawCentered(g,center1);
-                yPosState1+=ySpacing;
+                graphic = new TextEntry("Courtesy Of: "+nodes[i].getTable().getSeventhTextValue(j), leftBlockY, nodes[i].getInfo().getCategoryFont(), 1);
+                graphic.drawCentered(g,leftCenter);
+                leftBlockY+=ySpacing;
               }
 
-              yPosState1+=nodes[i].getInfo().getCategoryFont().getSize()+8;
+              leftBlockY+=nodes[i].getInfo().getCategoryFont().getSize()+8;
 
-              yPosState1+=nodes[i].getTable().getRightValue(j);
+              leftBlockY+=nodes[i].getTable().getRightValue(j);
 
               // j moves to the right column's row, so the for loop's j++ then steps past both rows
               // of the pair.
@@ -2214,55 +2212,55 @@ public class LorveLin
               // value is added before its first line.
               if(j<nodes[i].getTable().getRowCount()-1)
               {
-                yPosState2+=nodes[i].getTable().getLeftValue(j);
+                rightBlockY+=nodes[i].getTable().getLeftValue(j);
 
                 if(nodes[i].getTable().getThirdTextValue(j)!=null && !nodes[i].getTable().getThirdTextValue(j).equals(""))
                 {
-                  graphic = new TextEntry(nodes[i].getTable().getThirdTextValue(j), yPosState2, nodes[i].getInfo().getCategoryFont(), 3);
-                  graphic.drawCentered(g,center2);
-                  yPosState2+=anotherYSpacing;
+                  graphic = new TextEntry(nodes[i].getTable().getThirdTextValue(j), rightBlockY, nodes[i].getInfo().getCategoryFont(), 3);
+                  graphic.drawCentered(g,rightCenter);
+                  rightBlockY+=rightYSpacing;
                 }
 
                 if(nodes[i].getTable().getFourthTextValue(j)!=null && !nodes[i].getTable().getFourthTextValue(j).equals(""))
                 {
-                  graphic = new TextEntry("Written By: "+nodes[i].getTable().getFourthTextValue(j), yPosState2, nodes[i].getInfo().getCategoryFont(), 3);
-                  graphic.drawCentered(g,center2);
-                  yPosState2+=anotherYSpacing;
+                  graphic = new TextEntry("Written By: "+nodes[i].getTable().getFourthTextValue(j), rightBlockY, nodes[i].getInfo().getCategoryFont(), 3);
+                  graphic.drawCentered(g,rightCenter);
+                  rightBlockY+=rightYSpacing;
                 }
 
                 if(nodes[i].getTable().getFifthTextValue(j)!=null && !nodes[i].getTable().getFifthTextValue(j).equals(""))
                 {
-                  graphic = new TextEntry("Performed By: "+nodes[i].getTable().getFifthTextValue(j), yPosState2, nodes[i].getInfo().getCategoryFont(), 3);
-                  graphic.drawCentered(g,center2);
-                  yPosState2+=anotherYSpacing;
+                  graphic = new TextEntry("Performed By: "+nodes[i].getTable().getFifthTextValue(j), rightBlockY, nodes[i].getInfo().getCategoryFont(), 3);
+                  graphic.drawCentered(g,rightCenter);
+                  rightBlockY+=rightYSpacing;
                 }
 
                 if(nodes[i].getTable().getSixthTextValue(j)!=null && !nodes[i].getTable().getSixthTextValue(j).equals(""))
                 {
-                  graphic = new TextEntry("Published By: "+nodes[i].getTable().getSixthTextValue(j), yPosState2, nodes[i].getInfo().getCategoryFont(), 3);
-                  graphic.drawCentered(g,center2);
-                  yPosState2+=anotherYSpacing;
+                  graphic = new TextEntry("Published By: "+nodes[i].getTable().getSixthTextValue(j), rightBlockY, nodes[i].getInfo().getCategoryFont(), 3);
+                  graphic.drawCentered(g,rightCenter);
+                  rightBlockY+=rightYSpacing;
                 }
 
                 if(nodes[i].getTable().getSeventhTextValue(j)!=null && !nodes[i].getTable().getSeventhTextValue(j).equals(""))
                 {
-                  graphic = new TextEntry("Courtesy Of: "+nodes[i].getTable().getSeventhTextValue(j), yPosState2, nodes[i].getInfo().getCategoryFont(), 3);
-                  graphic.drawCentered(g,center2);
-                  yPosState2+=anotherYSpacing;
+                  graphic = new TextEntry("Courtesy Of: "+nodes[i].getTable().getSeventhTextValue(j), rightBlockY, nodes[i].getInfo().getCategoryFont(), 3);
+                  graphic.drawCentered(g,rightCenter);
+                  rightBlockY+=rightYSpacing;
                 }
 
-                yPosState2+=nodes[i].getInfo().getCategoryFont().getSize()+8;
-                yPosState2+=nodes[i].getTable().getRightValue(j);
+                rightBlockY+=nodes[i].getInfo().getCategoryFont().getSize()+8;
+                rightBlockY+=nodes[i].getTable().getRightValue(j);
               }
 
               // The next pair starts under the taller block, as in the scrolling mode 2 layout.
-              if(yPosState2>=yPosState1)
+              if(rightBlockY>=leftBlockY)
               {
-                yPos = yPosState2;
+                yPos = rightBlockY;
               }
               else
               {
-                yPos = yPosState1;
+                yPos = leftBlockY;
               }
             }
 
@@ -2276,16 +2274,16 @@ public class LorveLin
               g.drawString("Dear talented hacker, if you must hack this application, may we please ask you to keep it private? "
                             +" We are an extremely small one man business, and dont make much money..."
                             +"  Thank you for understanding",w+500,-500);
-              g.drawString("P   R    E    V    I    E    W",w/2-frstringWidth/2.0f+1,h/2-1);
-              g.drawString("P   R    E    V    I    E    W",w/2-frstringWidth/2.0f+1,h/2+1);
-              g.drawString("P   R    E    V    I    E    W",w/2-frstringWidth/2.0f-1,h/2-1);
-              g.drawString("P   R    E    V    I    E    W",w/2-frstringWidth/2.0f-1,h/2+1);
-              g.drawString("P   R    E    V    I    E    W",w/2-frstringWidth/2.0f+2,h/2-1);
-              g.drawString("P   R    E    V    I    E    W",w/2-frstringWidth/2.0f+2,h/2+1);
-              g.drawString("P   R    E    V    I    E    W",w/2-frstringWidth/2.0f-2,h/2-1);
-              g.drawString("P   R    E    V    I    E    W",w/2-frstringWidth/2.0f-2,h/2+1);
+              g.drawString("P   R    E    V    I    E    W",w/2-watermarkWidth/2.0f+1,h/2-1);
+              g.drawString("P   R    E    V    I    E    W",w/2-watermarkWidth/2.0f+1,h/2+1);
+              g.drawString("P   R    E    V    I    E    W",w/2-watermarkWidth/2.0f-1,h/2-1);
+              g.drawString("P   R    E    V    I    E    W",w/2-watermarkWidth/2.0f-1,h/2+1);
+              g.drawString("P   R    E    V    I    E    W",w/2-watermarkWidth/2.0f+2,h/2-1);
+              g.drawString("P   R    E    V    I    E    W",w/2-watermarkWidth/2.0f+2,h/2+1);
+              g.drawString("P   R    E    V    I    E    W",w/2-watermarkWidth/2.0f-2,h/2-1);
+              g.drawString("P   R    E    V    I    E    W",w/2-watermarkWidth/2.0f-2,h/2+1);
               g.setColor(((TreeNodeTableLink)tree.getModel().getRoot()).getDetails().getBackgroundColor());
-              g.drawString("P   R    E    V    I    E    W",w/2-frstringWidth/2.0f,h/2);
+              g.drawString("P   R    E    V    I    E    W",w/2-watermarkWidth/2.0f,h/2);
               g.setColor(((TreeNodeTableLink)tree.getModel().getRoot()).getDetails().getFontColor());
               g.setFont(nodes[i].getInfo().getCategoryFont());
             }
@@ -2305,23 +2303,23 @@ public class LorveLin
           if(((TreeNodeTableLink)getMovieTree().getModel().getRoot()).getDetails().getAspectMode()==0)g.setFont(new Font("x",Font.PLAIN,20));
           else g.setFont(new Font("x",Font.PLAIN,30));
           FontRenderContext frc =g.getFontRenderContext();
-          float frstringWidth = (float)g.getFont().getStringBounds("P   R    E    V    I    E    W", frc).getWidth();
+          float watermarkWidth = (float)g.getFont().getStringBounds("P   R    E    V    I    E    W", frc).getWidth();
           if(!verifySignature(licenseKey,licenseSignature,publicKey))
           {
             g.drawString("Dear talented hacker, if you must hack this application, may we please ask you to keep it private? "
                           +" We are an extremely small one man business, and dont make much money..."
                           +"  Thank you for understanding",w+500,-500);
-            g.drawString("P   R    E    V    I    E    W",w/2-frstringWidth/2.0f+1,h/2-1);
-            g.drawString("P   R    E    V    I    E    W",w/2-frstringWidth/2.0f+1,h/2+1);
-            g.drawString("P   R    E    V    I    E    W",w/2-frstringWidth/2.0f-1,h/2-1);
-            g.drawString("P   R    E    V    I    E    W",w/2-frstringWidth/2.0f-1,h/2+1);
-            g.drawString("P   R    E    V    I    E    W",w/2-frstringWidth/2.0f+2,h/2-1);
-            g.drawString("P   R    E    V    I    E    W",w/2-frstringWidth/2.0f+2,h/2+1);
-            g.drawString("P   R    E    V    I    E    W",w/2-frstringWidth/2.0f-2,h/2-1);
-            g.drawString("P   R    E    V    I    E    W",w/2-frstringWidth/2.0f-2,h/2+1);
+            g.drawString("P   R    E    V    I    E    W",w/2-watermarkWidth/2.0f+1,h/2-1);
+            g.drawString("P   R    E    V    I    E    W",w/2-watermarkWidth/2.0f+1,h/2+1);
+            g.drawString("P   R    E    V    I    E    W",w/2-watermarkWidth/2.0f-1,h/2-1);
+            g.drawString("P   R    E    V    I    E    W",w/2-watermarkWidth/2.0f-1,h/2+1);
+            g.drawString("P   R    E    V    I    E    W",w/2-watermarkWidth/2.0f+2,h/2-1);
+            g.drawString("P   R    E    V    I    E    W",w/2-watermarkWidth/2.0f+2,h/2+1);
+            g.drawString("P   R    E    V    I    E    W",w/2-watermarkWidth/2.0f-2,h/2-1);
+            g.drawString("P   R    E    V    I    E    W",w/2-watermarkWidth/2.0f-2,h/2+1);
 
             g.setColor(((TreeNodeTableLink)tree.getModel().getRoot()).getDetails().getBackgroundColor());
-            g.drawString("P   R    E    V    I    E    W",w/2-frstringWidth/2.0f,h/2);
+            g.drawString("P   R    E    V    I    E    W",w/2-watermarkWidth/2.0f,h/2);
             g.setColor(((TreeNodeTableLink)tree.getModel().getRoot()).getDetails().getFontColor());
             g.setFont(nodes[i].getInfo().getCategoryFont());
           }
@@ -2369,7 +2367,7 @@ public class LorveLin
           {
             if(getRootStatus()==1)
             {
-              g.scale(aspectRatio, aspectRatio);
+              g.scale(secondaryScale, secondaryScale);
             }
             else g.scale(halfScale,halfScale);
           }
@@ -2393,24 +2391,24 @@ public class LorveLin
             if(((TreeNodeTableLink)getMovieTree().getModel().getRoot()).getDetails().getAspectMode()==0)g.setFont(new Font("x",Font.PLAIN,20));
             else g.setFont(new Font("x",Font.PLAIN,35));
             FontRenderContext frc =g.getFontRenderContext();
-            float frstringWidth = (float)g.getFont().getStringBounds("P   R    E    V    I    E    W", frc).getWidth();
+            float watermarkWidth = (float)g.getFont().getStringBounds("P   R    E    V    I    E    W", frc).getWidth();
 
             if(!verifySignature(licenseKey,licenseSignature,publicKey))
             {
               g.drawString("Dear talented hacker, if you must hack this application, may we please ask you to keep it private? "
                               +" We are an extremely small one man business, and dont make much money..."
                               +"  Thank you for understanding",w+500,-500);
-              g.drawString("P   R    E    V    I    E    W",w/2-frstringWidth/2.0f+1,h/2-1);
-              g.drawString("P   R    E    V    I    E    W",w/2-frstringWidth/2.0f+1,h/2+1);
-              g.drawString("P   R    E    V    I    E    W",w/2-frstringWidth/2.0f-1,h/2-1);
-              g.drawString("P   R    E    V    I    E    W",w/2-frstringWidth/2.0f-1,h/2+1);
-              g.drawString("P   R    E    V    I    E    W",w/2-frstringWidth/2.0f+2,h/2-1);
-              g.drawString("P   R    E    V    I    E    W",w/2-frstringWidth/2.0f+2,h/2+1);
-              g.drawString("P   R    E    V    I    E    W",w/2-frstringWidth/2.0f-2,h/2-1);
-              g.drawString("P   R    E    V    I    E    W",w/2-frstringWidth/2.0f-2,h/2+1);
+              g.drawString("P   R    E    V    I    E    W",w/2-watermarkWidth/2.0f+1,h/2-1);
+              g.drawString("P   R    E    V    I    E    W",w/2-watermarkWidth/2.0f+1,h/2+1);
+              g.drawString("P   R    E    V    I    E    W",w/2-watermarkWidth/2.0f-1,h/2-1);
+              g.drawString("P   R    E    V    I    E    W",w/2-watermarkWidth/2.0f-1,h/2+1);
+              g.drawString("P   R    E    V    I    E    W",w/2-watermarkWidth/2.0f+2,h/2-1);
+              g.drawString("P   R    E    V    I    E    W",w/2-watermarkWidth/2.0f+2,h/2+1);
+              g.drawString("P   R    E    V    I    E    W",w/2-watermarkWidth/2.0f-2,h/2-1);
+              g.drawString("P   R    E    V    I    E    W",w/2-watermarkWidth/2.0f-2,h/2+1);
 
               g.setColor(((TreeNodeTableLink)tree.getModel().getRoot()).getDetails().getBackgroundColor());
-              g.drawString("P   R    E    V    I    E    W",w/2-frstringWidth/2.0f,h/2);
+              g.drawString("P   R    E    V    I    E    W",w/2-watermarkWidth/2.0f,h/2);
             }
 
             g.setColor(((TreeNodeTableLink)tree.getModel().getRoot()).getDetails().getFontColor());
@@ -2446,7 +2444,7 @@ public class LorveLin
                   // here because c then advances to the role, and the moveBy after the branches
                   // reaches only the entry at c.
                   textEntries[c].drawCenteredScaled(g,w/3);
-                  textEntries[c++].moveBy(dialogResult);
+                  textEntries[c++].moveBy(scrollStep);
 
                   if(textEntries[c]!=null)
                   {
@@ -2469,7 +2467,7 @@ public class LorveLin
                 else if(textEntries[c].getOrder()==8)
                 {
                   textEntries[c].drawCenteredScaled(g,w/2);
-                  textEntries[c++].moveBy(dialogResult);
+                  textEntries[c++].moveBy(scrollStep);
                   if(textEntries[c]!=null)
                   {
                     if(textEntries[c].getOrder()==9)
@@ -2491,7 +2489,7 @@ public class LorveLin
                 else if(textEntries[c].getOrder()==6)
                 {
                   textEntries[c].drawCenteredScaled(g,w/3*2);
-                  textEntries[c++].moveBy(dialogResult);
+                  textEntries[c++].moveBy(scrollStep);
                   if(textEntries[c]!=null)
                   {
                     if(textEntries[c].getOrder()==7)
@@ -2534,7 +2532,7 @@ public class LorveLin
                   c++;
                   if(c<textEntries.length && textEntries[c]!=null && textEntries[c].getOrder()==10)
                   {
-                    textEntries[c-1].moveBy(dialogResult);
+                    textEntries[c-1].moveBy(scrollStep);
                     textEntries[c].drawCentered(g,w/6*4);
                   }
                   else c--;//restore the previous state
@@ -2560,7 +2558,7 @@ public class LorveLin
                   c++;
                   if(c<textEntries.length && textEntries[c]!=null && textEntries[c].getOrder()==11)
                   {
-                    textEntries[c-1].moveBy(dialogResult);
+                    textEntries[c-1].moveBy(scrollStep);
                     if(c+1<textEntries.length && textEntries[c+1]!=null && textEntries[c+1].getOrder()==11)
                     {
                       textEntries[c].drawCentered(g,w/2);
@@ -2572,7 +2570,7 @@ public class LorveLin
                     c++;
                     if(c<textEntries.length && textEntries[c]!=null && textEntries[c].getOrder()==11)
                     {
-                      textEntries[c-1].moveBy(dialogResult);
+                      textEntries[c-1].moveBy(scrollStep);
                       textEntries[c].drawCentered(g,w/9*7);
                     }
                     else c--;//restore the former state
@@ -2585,7 +2583,7 @@ public class LorveLin
               // visited entries shift before the next frame.
               if(textEntries[c]!=null)
               {
-                textEntries[c].moveBy(dialogResult);
+                textEntries[c].moveBy(scrollStep);
               }
             }
 
@@ -2597,16 +2595,16 @@ public class LorveLin
               g.drawString("Dear talented hacker, if you must hack this application, may we please ask you to keep it private? "
                           +" We are an extremely small one man business, and dont make much money..."
                           +"  Thank you for understanding",w+500,-500);
-              g.drawString("P   R    E    V    I    E    W",w/2-frstringWidth/2.0f+1,h/2-1);
-              g.drawString("P   R    E    V    I    E    W",w/2-frstringWidth/2.0f+1,h/2+1);
-              g.drawString("P   R    E    V    I    E    W",w/2-frstringWidth/2.0f-1,h/2-1);
-              g.drawString("P   R    E    V    I    E    W",w/2-frstringWidth/2.0f-1,h/2+1);
-              g.drawString("P   R    E    V    I    E    W",w/2-frstringWidth/2.0f+2,h/2-1);
-              g.drawString("P   R    E    V    I    E    W",w/2-frstringWidth/2.0f+2,h/2+1);
-              g.drawString("P   R    E    V    I    E    W",w/2-frstringWidth/2.0f-2,h/2-1);
-              g.drawString("P   R    E    V    I    E    W",w/2-frstringWidth/2.0f-2,h/2+1);
+              g.drawString("P   R    E    V    I    E    W",w/2-watermarkWidth/2.0f+1,h/2-1);
+              g.drawString("P   R    E    V    I    E    W",w/2-watermarkWidth/2.0f+1,h/2+1);
+              g.drawString("P   R    E    V    I    E    W",w/2-watermarkWidth/2.0f-1,h/2-1);
+              g.drawString("P   R    E    V    I    E    W",w/2-watermarkWidth/2.0f-1,h/2+1);
+              g.drawString("P   R    E    V    I    E    W",w/2-watermarkWidth/2.0f+2,h/2-1);
+              g.drawString("P   R    E    V    I    E    W",w/2-watermarkWidth/2.0f+2,h/2+1);
+              g.drawString("P   R    E    V    I    E    W",w/2-watermarkWidth/2.0f-2,h/2-1);
+              g.drawString("P   R    E    V    I    E    W",w/2-watermarkWidth/2.0f-2,h/2+1);
               g.setColor(((TreeNodeTableLink)tree.getModel().getRoot()).getDetails().getBackgroundColor());
-              g.drawString("P   R    E    V    I    E    W",w/2-frstringWidth/2.0f,h/2);
+              g.drawString("P   R    E    V    I    E    W",w/2-watermarkWidth/2.0f,h/2);
             }
             BufferedImage destImage = renderedImage;
 
@@ -2660,12 +2658,12 @@ public class LorveLin
         BufferedImage destImage = renderedImage;
         try
         {
-          // The same finished image is written secondCount * blankRowHeight times under
+          // The same finished image is written secondCount * frameRate times under
           // consecutive names, with the progress display updated after each write.
           if(renderedImage!=null)
           {
             //repeat the still frame for the category's duration
-            for(int imgCount = 0; imgCount<secondCount*blankRowHeight; imgCount++)
+            for(int imgCount = 0; imgCount<secondCount*frameRate; imgCount++)
             {
               File outputFile;
               outputFile = new File("vt"+frameCount+".png");
@@ -2727,7 +2725,7 @@ public class LorveLin
       {
         if(scaled==true)
         {
-          encodeStatus = encodeMovie(frameCount, (int)(largeWidth*aspectRatio), (int)(largeHeight*aspectRatio), fileSaver.getSelectedFile(), progressBar, statusLabel, progressPanel);
+          encodeStatus = encodeMovie(frameCount, (int)(largeWidth*secondaryScale), (int)(largeHeight*secondaryScale), fileSaver.getSelectedFile(), progressBar, statusLabel, progressPanel);
           // A false result from encodeMovie shows an error dialog. The method still goes on to
           // delete the frames, then returns false without reporting the credits as created.
           if(encodeStatus==false)
@@ -2811,10 +2809,6 @@ public class LorveLin
 	JMenuItem extraItem;
 	
 	/**
-	 * Besides its name, this value is used as the time scale of both media in encodeMovie.
-	 */
-	private String separator = "=;=";
-	/**
 	 * Target heights that computeLayoutOffset centres the accumulated content height against,
 	 * chosen by getRootStatus.
 	 */
@@ -2824,18 +2818,17 @@ public class LorveLin
 	/**
 	 * Returns true after a successful export and false when a QuickTime step throws; failures
 	 * before the session opens show a dialog and rethrow as a bare Exception, so callers lose the
-	 * original cause. Frames are read from vt1.png to vt<sections>.png in the working directory,
-	 * and the result is written to fsave.
+	 * original cause. Frames are read from vt1.png to vt<frameCount>.png in the working directory,
+	 * and the result is written to movieFile.
 	 */
-	private boolean encodeMovie(int sections, int widthOfFrame, int heightOfFrame, File fsave, JProgressBar jb, JLabel jl, JPanel p) throws Exception
+	private boolean encodeMovie(int frameCount, int widthOfFrame, int heightOfFrame, File movieFile, JProgressBar progressBar, JLabel statusLabel, JPanel progressPanel) throws Exception
 	{	
 		try
 		{
-			jb.setValue(0);
+			progressBar.setValue(0);
 			
 			// 88,200 bytes is one second of 16-bit mono audio at 44,100 Hz (44,100 × 2), matching
 			// the sound description set below.
-			int frames = sections;
 			
 			//Make a blank sound byte array of 88,200 bytes
 			byte[] blankSound = new byte[88200];
@@ -2847,15 +2840,15 @@ public class LorveLin
 			int counter;
 			
 			//Delete file if already exists
-			deleteFile(fsave);
+			deleteFile(movieFile);
 
 			//temp file needed for QT work
 			QTFile temp = new QTFile("temp_deleteme");
 			
 			//create QTfile used later
-			QTFile tempTwo = new QTFile(fsave);
+			QTFile movieQTFile = new QTFile(movieFile);
 			
-			tempTwo.createNewFile();
+			movieQTFile.createNewFile();
 			try
 			{
 				//Open up QuickTime
@@ -2869,9 +2862,9 @@ public class LorveLin
 				
 				// Any name ending in neither .avi nor .mov keeps the default type code from the
 				// line above.
-				if (fsave.getName().endsWith(".avi"))
+				if (movieFile.getName().endsWith(".avi"))
 					exportType = 1449547552;
-				else if (fsave.getName().endsWith(".mov"))
+				else if (movieFile.getName().endsWith(".mov"))
 					exportType = 1299148630;
 				
 				//flags: delete current file, don't create resource file
@@ -2879,8 +2872,8 @@ public class LorveLin
 				
 				// The first track carries the blank audio; its description is mono, 16-bit, 44,100
 				// Hz and must match the byte layout of blankSound.
-				Track movieTrackOne = movie.addTrack(0, 0, 0);
-				Media soundMedia = new SoundMedia(movieTrackOne, movie.getTimeScale());
+				Track soundTrack = movie.addTrack(0, 0, 0);
+				Media soundMedia = new SoundMedia(soundTrack, movie.getTimeScale());
 				soundMedia.beginEdits();
 				int soundType = QTUtils.toOSType("NONE");
 				SoundDescription soundDescription = new SoundDescription(soundType);
@@ -2889,42 +2882,41 @@ public class LorveLin
 				soundDescription.setSampleRate(44100);
 						
 				//video track sized to the frame
-				Track myVideoTrack = movie.newTrack(widthOfFrame, heightOfFrame, 0);
-				VideoMedia videoMedia = new VideoMedia(myVideoTrack, movie.getTimeScale());
+				Track videoTrack = movie.newTrack(widthOfFrame, heightOfFrame, 0);
+				VideoMedia videoMedia = new VideoMedia(videoTrack, movie.getTimeScale());
 		
 				videoMedia.beginEdits();
 										
 				// Loop runs from 1 so tc both numbers the frame file and gives the progress
 				// fraction.
-				int framesCounter = frames;
-				for(int tc = 1; tc <= framesCounter; tc++)
+				for(int tc = 1; tc <= frameCount; tc++)
 				{
 					// Truncating percentage for the bar: tc = 3 of 8 gives 37.5, stored as 37.
-					counter = (int)(( (float)tc / framesCounter ) * 100F);
+					counter = (int)(( (float)tc / frameCount ) * 100F);
 					
-					jb.setValue(counter);
+					progressBar.setValue(counter);
 					
 					// Display percentage rounded up to one decimal: tc = 1 of 3 gives about
 					// 33.333, shown as 33.4.
-					double number = (new BigDecimal((((float)tc/(float)framesCounter) * 100F)).setScale(1,BigDecimal.ROUND_CEILING).doubleValue());
+					double number = (new BigDecimal((((float)tc/(float)frameCount) * 100F)).setScale(1,BigDecimal.ROUND_CEILING).doubleValue());
 										
-					jl.setText("Step 2 of 3: Encoding File " + tc + " of " + framesCounter);
-					jl.setHorizontalAlignment(SwingConstants.CENTER);
-					jb.setString(Double.toString(number) + "%");
+					statusLabel.setText("Step 2 of 3: Encoding File " + tc + " of " + frameCount);
+					statusLabel.setHorizontalAlignment(SwingConstants.CENTER);
+					progressBar.setString(Double.toString(number) + "%");
 					// Repaints the panel at once so the label and bar update while this loop keeps
 					// the calling thread busy.
-					p.paintImmediately(0,0,500,500);
+					progressPanel.paintImmediately(0,0,500,500);
 					
 					// A missing frame file is created empty rather than stopping the loop, so the
 					// importer below is handed a zero-length file.
-					QTFile fvideoTemp = new QTFile(new java.io.File(new StringBuffer("vt").append(tc).append(".png").toString()));
-					if(!fvideoTemp.exists())
+					QTFile frameFile = new QTFile(new java.io.File(new StringBuffer("vt").append(tc).append(".png").toString()));
+					if(!frameFile.exists())
 					{
-						fvideoTemp.createNewFile();
+						frameFile.createNewFile();
 					}
 			
 					//turn GraphicsImporter into Frame videoFrame
-					GraphicsImporter videoImporter = new GraphicsImporter(fvideoTemp);
+					GraphicsImporter videoImporter = new GraphicsImporter(frameFile);
 					ImageDescription videoDescription = videoImporter.getImageDescription();
 					int videoSize = videoImporter.getDataSize();
 					// The frame's raw data is copied whole into a buffer and then wrapped in a
@@ -2938,12 +2930,12 @@ public class LorveLin
 						
 					// Both media get the same time scale before each sample, keeping audio and
 					// video samples aligned one-to-one per frame.
-					videoMedia.setTimeScale(blankRowHeight);
+					videoMedia.setTimeScale(frameRate);
 					videoMedia.addSample(videoHandle, 0, videoSize, 1, videoDescription, 1, frameDuration);
 						
 					//need to write blank audio...fill bytes again and again with 0s so sample length 1 second at 44,100Hz
 					QTHandle soundHandle = new QTHandle(blankSound);
-					soundMedia.setTimeScale(blankRowHeight);
+					soundMedia.setTimeScale(frameRate);
 					soundMedia.addSample(soundHandle, 0, soundHandle.getSize(), 1, soundDescription, 1, frameDuration);
 					
 				}
@@ -2952,15 +2944,15 @@ public class LorveLin
 				soundMedia.endEdits();
 				videoMedia.endEdits();
 									
-				jl.setText("Finalizing: " + "(This may take a couple of minutes)");
-				jl.setHorizontalAlignment(SwingConstants.CENTER);
-				jb.setString("Working...");
-				p.paintImmediately(0,0,500,500);		
+				statusLabel.setText("Finalizing: " + "(This may take a couple of minutes)");
+				statusLabel.setHorizontalAlignment(SwingConstants.CENTER);
+				progressBar.setString("Working...");
+				progressPanel.paintImmediately(0,0,500,500);		
 				
 				//Use Movie object created above to fill in the tracks that were made
-				movieTrackOne.insertMedia(0, 0, soundMedia.getDuration(), 1);
-				myVideoTrack.insertMedia(0, 0, videoMedia.getDuration(), 1);
-				MovieExporter me = new MovieExporter(exportType);
+				soundTrack.insertMedia(0, 0, soundMedia.getDuration(), 1);
+				videoTrack.insertMedia(0, 0, videoMedia.getDuration(), 1);
+				MovieExporter exporter = new MovieExporter(exportType);
 				
 				try
 				{
@@ -2968,9 +2960,9 @@ public class LorveLin
 					// branch below can still replace this path.
 					String filePath = ("ExportSettingsAVI.atoms");
 									
-					if (fsave.getName().endsWith(".avi"))
+					if (movieFile.getName().endsWith(".avi"))
 						filePath = ("ExportSettingsAVI.atoms");
-					else if (fsave.getName().endsWith(".mov"))
+					else if (movieFile.getName().endsWith(".mov"))
 						filePath = ("ExportSettingsMov.atoms");
 				
 					//If expert rendering box checked, show the exporter's settings dialog
@@ -2978,21 +2970,21 @@ public class LorveLin
 					{
 						// Shows the exporter's own settings dialog; the chosen settings are then
 						// saved to CustomSettings.atoms and that file is the one loaded below.
-						me.doUserDialog(movie, myVideoTrack, 0, movie.getDuration());
+						exporter.doUserDialog(movie, videoTrack, 0, movie.getDuration());
 						JOptionPane.showMessageDialog(this, "<html><body>"
 								+ "If you do not want to use this dialog next time, <br>"
 								+ "unselect \"Expert Level Rendering\" int the \"Create Movie\" menu."
 								+ "</body></html>");
 					
-						AtomContainer ac = me.getExportSettingsFromAtomContainer();
+						AtomContainer ac = exporter.getExportSettingsFromAtomContainer();
 					
 						filePath = ("CustomSettings.atoms");
 						//Write atom out to custom settings file
-						File fatomStore = new File(filePath);
-						fatomStore.createNewFile();
+						File settingsFile = new File(filePath);
+						settingsFile.createNewFile();
 						try {
 						  
-						    FileOutputStream fout = new FileOutputStream(fatomStore);
+						    FileOutputStream fout = new FileOutputStream(settingsFile);
 						    fout.write(ac.getBytes());
 						    fout.close();
 						}
@@ -3015,10 +3007,10 @@ public class LorveLin
 						instream.read(data);
 						instream.close();
 						
-						QTHandle qt = new QTHandle(data);
-						AtomContainer settings = AtomContainer.fromQTHandle(qt);
+						QTHandle settingsHandle = new QTHandle(data);
+						AtomContainer settings = AtomContainer.fromQTHandle(settingsHandle);
 						
-						me.setExportSettingsFromAtomContainer( settings );
+						exporter.setExportSettingsFromAtomContainer( settings );
 					
 						 }
 					 catch ( FileNotFoundException fnfe ) { fnfe.printStackTrace(); }
@@ -3028,7 +3020,7 @@ public class LorveLin
 				
 								
 				//Create Movie File ('MooV' file type, 'TVOD' creator)
-				movie.convertToFile(null, tempTwo, 1299148630, 1414942532, -1, 12, me);
+				movie.convertToFile(null, movieQTFile, 1299148630, 1414942532, -1, 12, exporter);
 
 			}
 			catch(QTException qte) { 
@@ -3037,13 +3029,13 @@ public class LorveLin
 				// temporary file.
 				qte.printStackTrace();
 				QTSession.close();
-				deleteFile(tempTwo);
+				deleteFile(movieQTFile);
 				return false;
 			}
 			 catch (Exception e2) {
 				e2.printStackTrace();
 				QTSession.close();
-				deleteFile(tempTwo);
+				deleteFile(movieQTFile);
 				return false;
 			}
 			 finally { 
@@ -3113,7 +3105,7 @@ public class LorveLin
 	 * @param imageAlignment Image alignment
 	 * @param isEvenNumberOfRows Adds one more image height to the first row when set
 	 * @param data String array of data of Current Layout Type
-	 * @param table Bobsled table reference
+	 * @param table Credits table
 	 * @param spaceBottom Starting space
 	 * @return Offset that centers the content vertically for the current root size
 	 */
@@ -3130,8 +3122,8 @@ public class LorveLin
 		
 		returnValue -= topSpace;
 		
-		int undoValue = returnValue;
-		int minimumUndoValue = returnValue;
+		int rightBlockHeight = returnValue;
+		int leftBlockHeight = returnValue;
 		
 		// The last data row is never visited, and cols is the index of the last column, which
 		// holds each row's spacing as an integer string; a non-numeric cell throws
@@ -3286,75 +3278,74 @@ public class LorveLin
 					// spaceBottom.
 					if (currentRow == 0)
 					{
-						undoValue +=  topSpace;
-						minimumUndoValue += topSpace;
+						rightBlockHeight +=  topSpace;
+						leftBlockHeight += topSpace;
 					}
 					
 					// Each filled text column (third to seventh) adds imageHeight + 2, and every
-					// row adds imageHeight + 8; minimumUndoValue uses the current row and its
+					// row adds imageHeight + 8; leftBlockHeight uses the current row and its
 					// right value.
-					int calcu = imageHeight + 2;
-					int calcuTwo = imageHeight + 2;
+					int lineStep = imageHeight + 2;
 				
 						
 					if (  (table.getThirdTextValue(currentRow) != null) && !table.getThirdTextValue(currentRow).equals("") )
-							minimumUndoValue += calcu;
+							leftBlockHeight += lineStep;
 					
 					if (  (table.getFourthTextValue(currentRow) != null) && !table.getFourthTextValue(currentRow).equals("") )
-						minimumUndoValue += calcu;
+						leftBlockHeight += lineStep;
 					
 					if (  (table.getFifthTextValue(currentRow) != null) && !table.getFifthTextValue(currentRow).equals("") )
-						minimumUndoValue += calcu;
+						leftBlockHeight += lineStep;
 					
 					if (  (table.getSixthTextValue(currentRow) != null) && !table.getSixthTextValue(currentRow).equals("") )
-						minimumUndoValue += calcu;
+						leftBlockHeight += lineStep;
 					
 					if (  (table.getSeventhTextValue(currentRow) != null) && !table.getSeventhTextValue(currentRow).equals("") )
-						minimumUndoValue += calcu;
+						leftBlockHeight += lineStep;
 					
-					minimumUndoValue += (imageHeight + 8);
+					leftBlockHeight += (imageHeight + 8);
 					
-					minimumUndoValue += table.getRightValue(currentRow);
+					leftBlockHeight += table.getRightValue(currentRow);
 					
 					// Layouts 12 and 13 also consume two rows per pass; the second row is counted
-					// into undoValue with its left value only while it lies before the table's
+					// into rightBlockHeight with its left value only while it lies before the table's
 					// last row.
 					currentRow += 1;
 					
 					if(currentRow < (table.getRowCount()-1) )
 					{
 					
-						undoValue += table.getLeftValue(currentRow);				
+						rightBlockHeight += table.getLeftValue(currentRow);				
 						
 						if (  (table.getThirdTextValue(currentRow) != null) && !table.getThirdTextValue(currentRow).equals("") )
-							undoValue += calcuTwo;
+							rightBlockHeight += lineStep;
 						
 						if (  (table.getFourthTextValue(currentRow) != null) && !table.getFourthTextValue(currentRow).equals("") )
-							undoValue += calcuTwo;
+							rightBlockHeight += lineStep;
 						
 						if (  (table.getFifthTextValue(currentRow) != null) && !table.getFifthTextValue(currentRow).equals("") )
-							undoValue += calcuTwo;
+							rightBlockHeight += lineStep;
 						
 						if (  (table.getSixthTextValue(currentRow) != null) && !table.getSixthTextValue(currentRow).equals("") )
-							undoValue += calcuTwo;
+							rightBlockHeight += lineStep;
 						
 						if (  (table.getSeventhTextValue(currentRow) != null) && !table.getSeventhTextValue(currentRow).equals("") )
-							undoValue += calcuTwo;
+							rightBlockHeight += lineStep;
 						
-						undoValue += (imageHeight + 8);
+						rightBlockHeight += (imageHeight + 8);
 						
-						undoValue += table.getRightValue(currentRow);
+						rightBlockHeight += table.getRightValue(currentRow);
 					}		
 					// The larger of the two running totals becomes the result, and because both
 					// persist across passes it is cumulative.
-					if (undoValue >= minimumUndoValue)
+					if (rightBlockHeight >= leftBlockHeight)
 					{	
-						returnValue = undoValue;
+						returnValue = rightBlockHeight;
 				
 					}
 					else
 					{
-						returnValue = minimumUndoValue;
+						returnValue = leftBlockHeight;
 					}		
 				}
 			}//for all rows
@@ -3395,25 +3386,10 @@ public class LorveLin
  * and the static step size and start heights are shared by every layout.
  */
 	/**
-	 * Amount passed to moveBy on every counted scroll step. It is negative, matching the loop that
-	 * runs until the entry's getBottom falls to -50 or below.
-	 */
-	/**
-	 * Steps counted per stored row of a blank category: a blank with 4 rows adds 4 * 30 = 120
-	 * steps.
-	 */
-	/**
-	 * Starting vertical offset of the first laid-out entry when getRootStatus() is not 1.
-	 * largeHeight is used when it is 1.
-	 */
-	private static double secondaryScale = .5;
-	
-
-	/**
 	 * Returns the scroll step count for the whole tree. Each run of frames categories (body type
-	 * 0) is laid out as TextEntry objects exactly as it would scroll, then moves of dialogResult
+	 * 0) is laid out as TextEntry objects exactly as it would scroll, then moves of scrollStep
 	 * are counted until the run's last entry is out of range. Blank categories (body type 1) add
-	 * rowCount * blankRowHeight steps, and an empty root gives 0.
+	 * rowCount * frameRate steps, and an empty root gives 0.
 	 */
 	public int countScrollSteps() {
 		int stepCount = 0;
@@ -3823,19 +3799,19 @@ public class LorveLin
 				}
 				if ( entries != null ) {
 					if ( entries[shiftNumber] != null ) {
-						// Each step passes dialogResult (-3) to moveBy and counts one, until
+						// Each step passes scrollStep (-3) to moveBy and counts one, until
 						// getBottom is -50 or less. Only this last entry is moved and tested.
 						while ( entries[shiftNumber].getBottom() > -50 ) {
 							stepCount++;
-							entries[shiftNumber].moveBy( dialogResult );
+							entries[shiftNumber].moveBy( scrollStep );
 						}
 					}			     
 		
 				}
 			}
-			// A blank category adds rowCount * blankRowHeight steps, e.g. 3 rows give 90.
+			// A blank category adds rowCount * frameRate steps, e.g. 3 rows give 90.
 			if ( nodes[i].getInfo().getBodyType() == 1 ) {
-				for ( int q = 0; q < rowCount*blankRowHeight; q++ ) {
+				for ( int q = 0; q < rowCount*frameRate; q++ ) {
 					stepCount++;
 				}				
 			}
@@ -3956,12 +3932,9 @@ public class LorveLin
 	//These are used to validate license data
 	private static int licenseStatus = -3;
 	
-	//LorveLin Menu Items
-	
 	private String recordSeparator = "=_=";	
 	private String fieldSeparator = "=,=";	
 	private String delimiter = "=;=";	
-	//Hi-Def 720p
 
 	private JMenuBar createMenuBar() {
 		JMenuItem menuItem;
@@ -4096,37 +4069,37 @@ public class LorveLin
 		menu = new JMenu(" Help ");
 		menu.setMnemonic(KeyEvent.VK_H);
 		menuBar.add(menu);
-		JMenuItem Tutorial = new JMenuItem("Tutorial");
-		Tutorial.setMnemonic(KeyEvent.VK_T);
-		Tutorial.setActionCommand("mniTutorial");
-		Tutorial.addActionListener(this);
+		JMenuItem tutorialItem = new JMenuItem("Tutorial");
+		tutorialItem.setMnemonic(KeyEvent.VK_T);
+		tutorialItem.setActionCommand("mniTutorial");
+		tutorialItem.addActionListener(this);
 
-		JMenuItem SuggestFeature = new JMenuItem("Suggest Feature");
-		SuggestFeature.setMnemonic(KeyEvent.VK_S);
-		SuggestFeature.setActionCommand("mniSuggestFeature");
-		SuggestFeature.addActionListener(this);      
+		JMenuItem suggestFeatureItem = new JMenuItem("Suggest Feature");
+		suggestFeatureItem.setMnemonic(KeyEvent.VK_S);
+		suggestFeatureItem.setActionCommand("mniSuggestFeature");
+		suggestFeatureItem.addActionListener(this);      
 
-		JMenuItem HelpForum = new JMenuItem("Help Forum");
-		HelpForum.setMnemonic(KeyEvent.VK_F);
-		HelpForum.setActionCommand("mniHelpForum");
-		HelpForum.addActionListener(this);       
+		JMenuItem helpForumItem = new JMenuItem("Help Forum");
+		helpForumItem.setMnemonic(KeyEvent.VK_F);
+		helpForumItem.setActionCommand("mniHelpForum");
+		helpForumItem.addActionListener(this);       
 
-		JMenuItem ReportIssue = new JMenuItem("Report Problem");
-		ReportIssue.setMnemonic(KeyEvent.VK_P);
-		ReportIssue.setActionCommand("mniReportIssue");
-		ReportIssue.addActionListener(this);
+		JMenuItem reportIssueItem = new JMenuItem("Report Problem");
+		reportIssueItem.setMnemonic(KeyEvent.VK_P);
+		reportIssueItem.setActionCommand("mniReportIssue");
+		reportIssueItem.addActionListener(this);
 
-		JMenuItem RequestAssistance = new JMenuItem(
+		JMenuItem requestAssistanceItem = new JMenuItem(
 		"Request Assistance (emergencies only please)");
-		RequestAssistance.setMnemonic(KeyEvent.VK_A);
-		RequestAssistance.setActionCommand("mniRequestAssistance");
-		RequestAssistance.addActionListener(this);
+		requestAssistanceItem.setMnemonic(KeyEvent.VK_A);
+		requestAssistanceItem.setActionCommand("mniRequestAssistance");
+		requestAssistanceItem.addActionListener(this);
 
-		menu.add(Tutorial);   
-		menu.add(HelpForum);
-		menu.add(ReportIssue);
-		menu.add(SuggestFeature); 
-		menu.add(RequestAssistance);
+		menu.add(tutorialItem);   
+		menu.add(helpForumItem);
+		menu.add(reportIssueItem);
+		menu.add(suggestFeatureItem); 
+		menu.add(requestAssistanceItem);
 
 		return menuBar;
 	}
@@ -5096,7 +5069,7 @@ public class LorveLin
 	 */
 	public static void setSecondaryScale(double scale)
 	{
-		aspectRatio = scale;
+		secondaryScale = scale;
 	}
 	
 	/** 
@@ -5105,7 +5078,7 @@ public class LorveLin
 	 */
 	public static double getSecondaryScale()
 	{
-		return aspectRatio;
+		return secondaryScale;
 	}
 	
 	/** 
@@ -5300,8 +5273,8 @@ public class LorveLin
 			 }
 			
 			 MovieOptionsDialog temp = new MovieOptionsDialog(this, slides);
-			 dialogResult = temp.getSpeedCode();
-			 blankRowHeight = temp.getFrameRate();
+			 scrollStep = temp.getSpeedCode();
+			 frameRate = temp.getFrameRate();
 			if(toJPG == true){
 					try{
 						exportCredits(toJPG);
@@ -5371,26 +5344,6 @@ public class LorveLin
  * isFinalized() blocks editing and saving once a file is finalized. Package-level static accessors
  * expose the frame's private panels, scroll panes and preview flags to helper classes.
  */
-
-	// menu items
-
-
-	// ui elements
-	// Despite its name, this button's events run the move-up action.
-
-	// Null whenever the background-image menu item is unchecked; the expand handler checks for
-	// null before hiding or showing it.
-	// True while leftScroll is hidden and the middle and bottom scroll panes reach down to the
-	// pane's bottom; toggled by m_btnExpand and also settable through setExpanded.
-
-
-	// previewing and previewLoaded are read and written here only through the static accessors
-	// below.
-
-	// While null, Save falls back to saveAs instead of saveProject.
-	// Raised by edits and cleared after a successful save, or once an open or new prompt lets the
-	// action go on; it decides whether those actions and window closing ask to save first.
-	static Class cachedClass;
 
 	// Branches are checked in order and only the first match runs. Buttons match by source or by
 	// command, and menu items by command. Editing branches do nothing while isFinalized() is true.

@@ -10,17 +10,17 @@ import javax.swing.filechooser.FileFilter;
 
 public class MovieFileFilter extends FileFilter{
     public boolean accept(File f){
-        String[] EXTENSIONS = new String[]{"MOV"};
-        for( int i=0; i<EXTENSIONS.length; i++){
+        String[] extensions = new String[]{"MOV"};
+        for( int i=0; i<extensions.length; i++){
             // Both sides are upper-cased, so ".mov" and ".MOV" both match. The test checks the end
             // of the full path string.
-            if(f.toString().toUpperCase().endsWith("." + EXTENSIONS[i].toUpperCase()))
+            if(f.toString().toUpperCase().endsWith("." + extensions[i].toUpperCase()))
                 return true;
             if(f.isDirectory()) return true;
         }
         return false;
     }
-    public java.lang.String getDescription(){
+    public String getDescription(){
         return ".mov";
     }
 }

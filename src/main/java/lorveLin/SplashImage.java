@@ -50,7 +50,7 @@ public class SplashImage extends Window {
     try{
 		// The MediaTracker blocks until the image is fully loaded, so the width and height read
 		// below are real sizes rather than -1.
-		java.awt.MediaTracker tracker = new MediaTracker(this);
+		MediaTracker tracker = new MediaTracker(this);
 
 		Image image = getToolkit().getImage(
                 ClassLoader.getSystemResource(resourceName));

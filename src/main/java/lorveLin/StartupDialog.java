@@ -21,10 +21,10 @@ public class StartupDialog extends JDialog implements ActionListener{
      * A static field, so every instance shares the app most recently passed to a constructor.
      */
     private static LorveLin app;
-    public StartupDialog(LorveLin aApp){
+    public StartupDialog(LorveLin app){
         super();
         this.setTitle("Welcome to VideoTagger");
-        this.app = aApp;
+        this.app = app;
         JButton newFile = new JButton("New Credits");
         JButton openFile = new JButton("Open Credits");
         JButton tutorials = new JButton("Tutorials");
