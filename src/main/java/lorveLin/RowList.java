@@ -8,8 +8,8 @@
  * cleared value cells. tableType picks the value rules: in types 10 and 11 only some rows may edit
  * each value column, prepareRenderer greys out the rest, and addRow, tableChanged and
  * deleteSelectedRow keep the per-row values in step with row position. Data leaves through
- * buildRowString, getTableData and the value getters, and edits are reported to the shared game
- * object through updateTablePanel and setModified.
+ * buildRowString, getTableData and the value getters, and edits are reported to the shared main
+ * window through updateTablePanel and setModified.
  */
 package lorveLin;
 
@@ -46,10 +46,10 @@ public class RowList extends JTable
 	implements KeyListener, ListSelectionListener, TableModelListener, Serializable {
 
 	/**
-	 * Static, so all RowList instances share one game, and each constructor replaces it with the
-	 * game passed last.
+	 * Static, so all RowList instances share one main window, and each constructor replaces it with
+	 * the one passed last.
 	 */
-	private static LorveLin game;
+	private static LorveLin mainWindow;
 
 	/**
 	 * Selects the row rules: types 4 to 8 never gain rows in addRow, type 9 seeds value cells with
@@ -75,8 +75,7 @@ public class RowList extends JTable
 	private int fourthTextColumn, fifthTextColumn, sixthTextColumn;
 	private int seventhTextColumn;
 	/**
-	 * Tab stop switches read by the Tab action. Text columns start as stops, and the two flag
-	 * switches start off.
+	 * Tab stop switches read by the Tab action. Text columns start as stops.
 	 */
 	private boolean stopAtFirstTextColumn = true;
 	private boolean stopAtSecondTextColumn = true;
@@ -86,11 +85,10 @@ public class RowList extends JTable
 	private boolean stopAtSixthTextColumn = true;
 	private boolean stopAtSeventhTextColumn = true;
 	/**
-	 * Despite the name, this switch and the next decide whether Tab stops on the left and right
-	 * value columns, not on the flag columns.
+	 * Whether Tab stops on the left and right value columns; both start off.
 	 */
-	private boolean stopAtFirstFlagColumn = false;
-	private boolean stopAtSecondFlagColumn = false;
+	private boolean stopAtLeftValueColumn = false;
+	private boolean stopAtRightValueColumn = false;
 	/**
 	 * Counter kept by valueChanged and reset there.
 	 */
@@ -117,11 +115,11 @@ public class RowList extends JTable
 				int firstTextColumn,
     		    int leftValueColumn, int rightValueColumn,
     		    int firstFlagColumn, int secondFlagColumn,
-    		    int deleteColumn, int tableType, LorveLin game) {
+    		    int deleteColumn, int tableType, LorveLin mainWindow) {
     	// super builds an initial model from the arrays, and setupTable then swaps in its own
     	// DefaultTableModel.
     	super(rowList, columnList);
-    	this.game = game;
+    	this.mainWindow = mainWindow;
 		this.tableType = tableType;
 		this.thirdTextColumn = -1;
 		this.fourthTextColumn = -1;
@@ -165,10 +163,10 @@ public class RowList extends JTable
 		int secondTextColumn,
 		int leftValueColumn, int rightValueColumn,
 		int firstFlagColumn, int secondFlagColumn,
-		int deleteColumn, int tableType, LorveLin game){
+		int deleteColumn, int tableType, LorveLin mainWindow){
 
 		super(rowList, columnList);
-		this.game = game;
+		this.mainWindow = mainWindow;
 		this.tableType = tableType;
 		this.thirdTextColumn = -1;
 		this.fourthTextColumn = -1;
@@ -195,10 +193,10 @@ public class RowList extends JTable
 		int sixthTextColumn, int seventhTextColumn,
 		int leftValueColumn, int rightValueColumn,
 		int firstFlagColumn, int secondFlagColumn,
-		int deleteColumn, int tableType, LorveLin game){
+		int deleteColumn, int tableType, LorveLin mainWindow){
 
 		super(rowList, columnList);
-		this.game = game;
+		this.mainWindow = mainWindow;
 		this.tableType = tableType;
 		this.thirdTextColumn = thirdTextColumn;
 		this.fourthTextColumn = fourthTextColumn;
@@ -258,8 +256,8 @@ public class RowList extends JTable
 		this.getTableHeader().setPreferredSize(new Dimension(1, 20));
 		installTabNavigation();
 		// The finalized check runs once, at construction, so drag support and the row transfer
-		// handler are installed only if the game was open then.
-		if(!game.isFinalized()){
+		// handler are installed only if the project was not finalized then.
+		if(!mainWindow.isFinalized()){
 			this.setDragEnabled(true);
 			this.setTransferHandler(new TableRowClipboard());
 		}
@@ -494,7 +492,7 @@ public class RowList extends JTable
 							++column; 
 						}
 					}else if(column == getLeftValueColumn()) { 
-						if(stopAtFirstFlagColumn) { 
+						if(stopAtLeftValueColumn) { 
 							skip = false;
 							// Type 11 example: on rows 1, 2, 4 and 5 (row % 3 equal to 1 or 2)
 							// skip is set back to true, so the left value cell is a stop only on
@@ -526,7 +524,7 @@ public class RowList extends JTable
 						// The right value column mirrors the left. Type 11 skips rows where row %
 						// 3 is 0 or 1, and type 10 skips even rows, leaving only cells that
 						// isCellEditable marks as editable.
-						if(stopAtSecondFlagColumn) { 
+						if(stopAtRightValueColumn) { 
 							skip = false; 
 							if(tableType == 11){
 								if(row % 3 == 0){									
@@ -681,8 +679,8 @@ public class RowList extends JTable
 	 * rows.
 	 */
 	public void addRow(){
-		// Hides the game's editor before the model changes.
-		game.setEditorVisible(false);
+		// Hides the main window's editor before the model changes.
+		mainWindow.setEditorVisible(false);
 		switch(tableType){
 			case 4:
 			case 5:
@@ -757,7 +755,7 @@ public class RowList extends JTable
 				        "Are you sure that you want to delete this row?",
 				        "Row Delete", JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
 				    deleteSelectedRow();
-				    game.updateTablePanel();
+				    mainWindow.updateTablePanel();
 				}
 			}
 		}else{
@@ -799,8 +797,8 @@ public class RowList extends JTable
 			setValueAt(String.valueOf(tempLeftValue), outRow, leftValueColumn);
 			setValueAt(String.valueOf(tempRightValue), outRow, rightValueColumn);	
 		}
-		// Marks the game as changed, so callers need not do it after a delete.
-		game.setModified(true);
+		// Marks the project as changed, so callers need not do it after a delete.
+		mainWindow.setModified(true);
 	}
 
 	/**
@@ -876,8 +874,8 @@ public class RowList extends JTable
 	 * JTable reports here when a cell edit is attempted.
 	 */
 	public boolean isCellEditable(int row, int column) {
-		// Nothing is editable, and no row moves or deletes, once the game is finalized.
-		if(game.isFinalized()){ return false;}
+		// Nothing is editable, and no row moves or deletes, once the project is finalized.
+		if(mainWindow.isFinalized()){ return false;}
 		try {
 			// Every column that is not a flag, delete, row-number or value column is editable.
 			// Editing one clears the highlight.
@@ -934,18 +932,17 @@ public class RowList extends JTable
 			}
 			// Only flag, delete and row-number clicks reach this point. The current row's text
 			// cells are read so swapRowValues can put them into the neighbouring row.
-			TableModel tmodel;
-			tmodel = (TableModel) getModel();			
-			Object deleteValue = null, comment1 = null,
-			    comment2 = null, comment3 = null, comment4 = null, comment5 = null, comment6 = null,
-				comment7 = null;
-			if(secondTextColumn != -1){ comment1 = tmodel.getValueAt(row, secondTextColumn); }
-			if(firstTextColumn != -1){ comment2 = tmodel.getValueAt(row, firstTextColumn); }
-			if(thirdTextColumn != -1){ comment3 = tmodel.getValueAt(row, thirdTextColumn); }
-			if(fourthTextColumn != -1){ comment4 = tmodel.getValueAt(row, fourthTextColumn); }
-			if(fifthTextColumn != -1){ comment5 = tmodel.getValueAt(row, fifthTextColumn); }
-			if(sixthTextColumn != -1){ comment6 = tmodel.getValueAt(row, sixthTextColumn); }
-			if(seventhTextColumn != -1){ comment7 = tmodel.getValueAt(row, seventhTextColumn); }
+			TableModel tmodel = getModel();			
+			Object deleteValue = null, secondTextValue = null,
+			    firstTextValue = null, thirdTextValue = null, fourthTextValue = null, fifthTextValue = null, sixthTextValue = null,
+				seventhTextValue = null;
+			if(secondTextColumn != -1){ secondTextValue = tmodel.getValueAt(row, secondTextColumn); }
+			if(firstTextColumn != -1){ firstTextValue = tmodel.getValueAt(row, firstTextColumn); }
+			if(thirdTextColumn != -1){ thirdTextValue = tmodel.getValueAt(row, thirdTextColumn); }
+			if(fourthTextColumn != -1){ fourthTextValue = tmodel.getValueAt(row, fourthTextColumn); }
+			if(fifthTextColumn != -1){ fifthTextValue = tmodel.getValueAt(row, fifthTextColumn); }
+			if(sixthTextColumn != -1){ sixthTextValue = tmodel.getValueAt(row, sixthTextColumn); }
+			if(seventhTextColumn != -1){ seventhTextValue = tmodel.getValueAt(row, seventhTextColumn); }
 			// Switches to whole-row selection, so the swapped rows show as full rows.
 			this.setRowSelectionAllowed(true);
 			this.setColumnSelectionAllowed(false);
@@ -955,14 +952,14 @@ public class RowList extends JTable
 			// 11.
 			if(column == firstFlagColumn) {				
 				highlightRow = row - 1;
-				swapRowValues(tmodel, highlightRow, row, deleteValue, comment1, comment2, comment3, comment4, 
-					comment5, comment6, comment7, tmodel.getValueAt(row, leftValueColumn), 
+				swapRowValues(tmodel, highlightRow, row, deleteValue, secondTextValue, firstTextValue, thirdTextValue, fourthTextValue, 
+					fifthTextValue, sixthTextValue, seventhTextValue, tmodel.getValueAt(row, leftValueColumn), 
 					tmodel.getValueAt(row, rightValueColumn));
 			}else if(column == secondFlagColumn){
 				// The second flag swaps with the row below.
 				highlightRow = row + 1;
-				swapRowValues(tmodel, highlightRow, row, deleteValue, comment1, comment2, comment3, comment4, 
-					comment5, comment6, comment7, tmodel.getValueAt(row, leftValueColumn), 
+				swapRowValues(tmodel, highlightRow, row, deleteValue, secondTextValue, firstTextValue, thirdTextValue, fourthTextValue, 
+					fifthTextValue, sixthTextValue, seventhTextValue, tmodel.getValueAt(row, leftValueColumn), 
 					tmodel.getValueAt(row, rightValueColumn));
 			}else if(column == deleteColumn){
 			    confirmDeleteRow(row);
@@ -1048,12 +1045,12 @@ public class RowList extends JTable
 
 	//moves the values of row into oldRow and puts the given values of oldRow into row
 	private void swapRowValues(TableModel tmodel, int row, int oldRow,
-			                   Object deleteValue, Object comment1, Object comment2,
-			                   Object comment3, Object comment4, Object comment5,
-							   Object comment6, Object comment7,
+			                   Object deleteValue, Object secondTextValue, Object firstTextValue,
+			                   Object thirdTextValue, Object fourthTextValue, Object fifthTextValue,
+							   Object sixthTextValue, Object seventhTextValue,
 			                   Object leftValue, Object rightValue) {
-		// A finalized game leaves every row as it is.
-		if(game.isFinalized()){ return; }
+		// A finalized project leaves every row as it is.
+		if(mainWindow.isFinalized()){ return; }
 		// For types 10 and 11 the value columns are not swapped, because their contents belong to
 		// the row position. Only the text moves.
 		if(leftValueColumn != -1 && tableType != 11 && tableType != 10){
@@ -1068,38 +1065,38 @@ public class RowList extends JTable
 		// captured by the caller go into row.
 		if(secondTextColumn != -1) {
 			tmodel.setValueAt(tmodel.getValueAt(row, secondTextColumn), oldRow, secondTextColumn);
-			tmodel.setValueAt(comment1, row, secondTextColumn);
+			tmodel.setValueAt(secondTextValue, row, secondTextColumn);
 		}
 		if(firstTextColumn != -1) {
 			tmodel.setValueAt(tmodel.getValueAt(row, firstTextColumn), oldRow, firstTextColumn);
-			tmodel.setValueAt(comment2, row, firstTextColumn);
+			tmodel.setValueAt(firstTextValue, row, firstTextColumn);
 		}
 		if(thirdTextColumn != -1) {
 			tmodel.setValueAt(tmodel.getValueAt(row, thirdTextColumn), oldRow, thirdTextColumn);
-			tmodel.setValueAt(comment3, row, thirdTextColumn);
+			tmodel.setValueAt(thirdTextValue, row, thirdTextColumn);
 		}
 		if(fourthTextColumn != -1) {
 			tmodel.setValueAt(tmodel.getValueAt(row, fourthTextColumn), oldRow, fourthTextColumn);
-			tmodel.setValueAt(comment4, row, fourthTextColumn);
+			tmodel.setValueAt(fourthTextValue, row, fourthTextColumn);
 		}
 		if(fifthTextColumn != -1) {
 			tmodel.setValueAt(tmodel.getValueAt(row, fifthTextColumn), oldRow, fifthTextColumn);
-			tmodel.setValueAt(comment5, row, fifthTextColumn);
+			tmodel.setValueAt(fifthTextValue, row, fifthTextColumn);
 		}
 		if(sixthTextColumn != -1) {
 			tmodel.setValueAt(tmodel.getValueAt(row, sixthTextColumn), oldRow, sixthTextColumn);
-			tmodel.setValueAt(comment6, row, sixthTextColumn);
+			tmodel.setValueAt(sixthTextValue, row, sixthTextColumn);
 		}
 		if(seventhTextColumn != -1) {
 			tmodel.setValueAt(tmodel.getValueAt(row, seventhTextColumn), oldRow, seventhTextColumn);
-			tmodel.setValueAt(comment7, row, seventhTextColumn);
+			tmodel.setValueAt(seventhTextValue, row, seventhTextColumn);
 		}
 		// Selects both rows, and skipRefresh keeps valueChanged from treating this selection
 		// change as the end of the highlight.
 		setRowSelectionInterval(oldRow, row);
 		skipRefresh = true;
 		repaint();
-		game.updateTablePanel();
+		mainWindow.updateTablePanel();
 	}
 
 	public boolean getStopAtFirstTextColumn() {
@@ -1130,12 +1127,12 @@ public class RowList extends JTable
 		return stopAtSeventhTextColumn;
 	}
 
-	public boolean getStopAtFirstFlagColumn() {
-		return stopAtFirstFlagColumn;
+	public boolean getStopAtLeftValueColumn() {
+		return stopAtLeftValueColumn;
 	}
 
-	public boolean getStopAtSecondFlagColumn(){
-		return stopAtSecondFlagColumn;
+	public boolean getStopAtRightValueColumn(){
+		return stopAtRightValueColumn;
 	}
 
 	/**
@@ -1175,12 +1172,12 @@ public class RowList extends JTable
 		stopAtSeventhTextColumn = value;
 	}
 	
-	public void setStopAtFirstFlagColumn(boolean value) {
-		stopAtFirstFlagColumn = value;
+	public void setStopAtLeftValueColumn(boolean value) {
+		stopAtLeftValueColumn = value;
 	}
 
-	public void setStopAtSecondFlagColumn(boolean value){
-		stopAtSecondFlagColumn = value;
+	public void setStopAtRightValueColumn(boolean value){
+		stopAtRightValueColumn = value;
 	}
 	
 	public int getFirstTextColumn() {
@@ -1252,9 +1249,8 @@ public class RowList extends JTable
 	public void tableChanged(TableModelEvent e){
 		super.tableChanged(e);
 		try {
-			// Type 0 is TableModelEvent.UPDATE, so row inserts from setRowCount and removals from
-			// removeRow skip this block.
-			if(e.getType() == 0) {																				
+			// Row inserts from setRowCount and removals from removeRow skip this block.
+			if(e.getType() == TableModelEvent.UPDATE) {																				
 				// When any of the first three text columns in the bottom row holds non-blank text,
 				// a row is appended. After the first addRow the bottom row is the new empty one,
 				// so later checks in the same event add nothing.
@@ -1364,10 +1360,10 @@ public class RowList extends JTable
 					    getSelectedRow(), getSelectedColumn());
 				}
 			}
-		}catch(Exception wtf){ wtf.printStackTrace(); }
+		}catch(Exception ex){ ex.printStackTrace(); }
 		// Refresh and modified marking happen even when trimming fails.
-		game.updateTablePanel();
-		game.setModified(true);
+		mainWindow.updateTablePanel();
+		mainWindow.setModified(true);
 	}
 
 
@@ -1379,8 +1375,7 @@ public class RowList extends JTable
 	 */
 	public void keyPressed(KeyEvent e){
 		switch (e.getKeyCode()) {
-			//delete key
-			case 127:
+			case KeyEvent.VK_DELETE:
 				confirmDeleteRow(getSelectedRow());
 				break;
 

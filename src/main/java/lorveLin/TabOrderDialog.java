@@ -86,12 +86,12 @@ public class TabOrderDialog extends JDialog implements ActionListener
 		// The command says SpaceAbove while the box reads Leading Space; both refer to the table's
 		// left value (Lead) column and its tab stop.
 		this.leadingSpaceBox.setActionCommand("cbxSpaceAbove");
-		this.leadingSpaceBox.setSelected(this.settings.getStopAtFirstFlagColumn());
+		this.leadingSpaceBox.setSelected(this.settings.getStopAtLeftValueColumn());
 		this.leadingSpaceBox.addActionListener(this);	
 		//Space Below
 		this.trailingSpaceBox = new JCheckBox("Trailing Space");
 		this.trailingSpaceBox.setActionCommand("cbxSpaceBelow");
-		this.trailingSpaceBox.setSelected(this.settings.getStopAtSecondFlagColumn());
+		this.trailingSpaceBox.setSelected(this.settings.getStopAtRightValueColumn());
 		this.trailingSpaceBox.addActionListener(this);	
 		
 		//Add elements based on tab order
@@ -145,9 +145,9 @@ public class TabOrderDialog extends JDialog implements ActionListener
 		else if(e.getActionCommand().equals("cbxCourtesyOf"))
 			this.settings.setStopAtSeventhTextColumn(this.courtesyOfBox.isSelected());
 		else if(e.getActionCommand().equals("cbxSpaceAbove"))
-			this.settings.setStopAtFirstFlagColumn(this.leadingSpaceBox.isSelected());
+			this.settings.setStopAtLeftValueColumn(this.leadingSpaceBox.isSelected());
 		else if(e.getActionCommand().equals("cbxSpaceBelow"))
-			this.settings.setStopAtSecondFlagColumn(this.trailingSpaceBox.isSelected());
+			this.settings.setStopAtRightValueColumn(this.trailingSpaceBox.isSelected());
 		else if(e.getActionCommand().equals("butOk"))
 			this.dispose();
 	}
