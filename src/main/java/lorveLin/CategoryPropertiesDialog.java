@@ -377,7 +377,7 @@ public class CategoryPropertiesDialog extends JDialog implements ActionListener,
     } else {
       graphicFile = null;
     }
-    // Snapshot of the loaded state, which Cancel restores through shown(true).
+    // Snapshot of the loaded state, which Cancel restores through loadControls(true).
     labelCopy = categoryLabel;
     alphabeticalCopy = alphabetical;
     appearanceCopy = appearance;
@@ -402,7 +402,7 @@ public class CategoryPropertiesDialog extends JDialog implements ActionListener,
    * being modal, the call blocks until the dialog is closed.
    */
   public void showDialog(){
-    shown(false);
+    loadControls(false);
     keepOnScreen();
     setVisible(true);
   }
@@ -1028,7 +1028,7 @@ public class CategoryPropertiesDialog extends JDialog implements ActionListener,
     setDefaultCloseOperation(0);
     // Loads the field values into the freshly built controls; false keeps the current fields
     // rather than the copies.
-    shown(false);
+    loadControls(false);
     if (visible){
       // On a modal dialog this call blocks until the dialog is disposed.
       setVisible(true);
@@ -1038,7 +1038,7 @@ public class CategoryPropertiesDialog extends JDialog implements ActionListener,
   }
 
   //loads the stored values into the controls; restores the saved copies first if restore is true
-  private void shown(boolean restore){
+  private void loadControls(boolean restore){
     // Cancel passes true, rolling every live field back to the last accepted snapshot before the
     // controls are refreshed.
     if (restore){
@@ -2478,9 +2478,9 @@ public class CategoryPropertiesDialog extends JDialog implements ActionListener,
       }
     } else if (event.getActionCommand().equals("butCancel")){
       // Cancel reports not confirmed, puts the snapshot back into the fields and controls through
-      // shown(true), and closes the dialog.
+      // loadControls(true), and closes the dialog.
       confirmed = false;
-      shown(true);
+      loadControls(true);
       dispose();
     }
   }

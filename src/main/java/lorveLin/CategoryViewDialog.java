@@ -27,12 +27,7 @@ import javax.swing.JRadioButton;
 public class CategoryViewDialog extends JDialog implements ActionListener
 {
 	private boolean allowsChildren;
-	/**
-	 * Shared by all instances: once it is set, later dialogs skip the Class.forName lookup.
-	 */
-	static Class imageClass;
-
-	public CategoryViewDialog(LorveLin jb, boolean showDialog, boolean editingCategory){
+	public CategoryViewDialog(LorveLin owner, boolean showDialog, boolean editingCategory){
 		this.setTitle("Category View");
 		this.allowsChildren = editingCategory;
 			
@@ -45,33 +40,13 @@ public class CategoryViewDialog extends JDialog implements ActionListener
 		this.setSize(size);
 		
 		JLabel topLabel = new JLabel("Category View");
-		//Look up and cache the class used to load the tree images.
-		Class imageType = imageClass;
-		if (imageType == null) {
-			try {
-				imageType = Class.forName("lorveLin.CategoryViewDialog");
-			} catch (ClassNotFoundException e) {
-				throw new NoClassDefFoundError(e.getMessage());
-			}
-			imageClass = imageType;
-		}
 		// The leading slash makes the path resolve from the classpath root rather than from the
 		// lorveLin package (a class of java.awt sees only its own module).
-		URL noChildrenUrl = imageType.getResource("/graphicsVersion1_0_0/TreeNoChildren.jpg");
+		URL noChildrenUrl = CategoryViewDialog.class.getResource("/graphicsVersion1_0_0/TreeNoChildren.jpg");
 		// Toolkit.getImage may load the picture later; the ImageIcon built from it waits for
 		// loading when the label row is made.
 		Image noChildrenImage = Toolkit.getDefaultToolkit().getImage(noChildrenUrl);
-		// The cache was filled above, so this second lookup reuses it.
-		imageType = imageClass;
-		if (imageType == null) {
-			try {
-				imageType = Class.forName("lorveLin.CategoryViewDialog");
-			} catch (ClassNotFoundException e) {
-				throw new NoClassDefFoundError(e.getMessage());
-			}
-			imageClass = imageType;
-		}
-		URL allowsChildrenUrl = imageType.getResource("/graphicsVersion1_0_0/TreeAllowsChildren.jpg");
+		URL allowsChildrenUrl = CategoryViewDialog.class.getResource("/graphicsVersion1_0_0/TreeAllowsChildren.jpg");
 		Image allowsChildrenImage = Toolkit.getDefaultToolkit().getImage(allowsChildrenUrl);
 		JRadioButton childless = new JRadioButton("");
 		JRadioButton allowChildren = new JRadioButton("");
@@ -114,9 +89,9 @@ public class CategoryViewDialog extends JDialog implements ActionListener
 			allowChildren.setSelected(true);
 		this.setResizable(false);
 		this.setModal(true); //Keeps the user from clicking elsewhere until the dialog is closed.
-		// Centers over jb when there is an owner; with null the default location is kept.
-		if (jb != null)
-			this.setLocation(jb.getX() + jb.getWidth() / 2 - this.getWidth() / 2, jb.getY() + jb.getHeight() / 2 - this.getHeight() / 2);
+		// Centers over owner when there is an owner; with null the default location is kept.
+		if (owner != null)
+			this.setLocation(owner.getX() + owner.getWidth() / 2 - this.getWidth() / 2, owner.getY() + owner.getHeight() / 2 - this.getHeight() / 2);
 		// With showDialog false the dialog is built hidden and can be shown later through
 		// showDialog.
 		if(!showDialog)

@@ -18,22 +18,22 @@ class DigitLimitDocument extends PlainDocument {
   }
   @Override
   public void insertString(int offset, String str, AttributeSet a) throws BadLocationException {
-    char[] chr_arr = str.toCharArray();
-    boolean isNumber = true, withinChatLimit = true;
+    char[] chars = str.toCharArray();
+    boolean isNumber = true, withinCharLimit = true;
     // The limit applies to the whole insert. For example, with 2 characters present, a 2-character
     // insert gives 4 and is rejected in full, with no partial insert.
-    if (chr_arr.length + this.getLength() <= 3) {
-      for (int i = 0; i < chr_arr.length; i++) {
-        if(chr_arr[i] == '.'){ isNumber = false; break;}
-        if (!Character.isDigit(chr_arr[i])) {
+    if (chars.length + this.getLength() <= 3) {
+      for (int i = 0; i < chars.length; i++) {
+        if(chars[i] == '.'){ isNumber = false; break;}
+        if (!Character.isDigit(chars[i])) {
           isNumber = false;
           break;
         }
       }
     } else {
-      withinChatLimit = false;
+      withinCharLimit = false;
     }
-    if (withinChatLimit && isNumber) {
+    if (withinCharLimit && isNumber) {
       super.insertString(offset, str, a);
     }
     // This check runs after every insert attempt, so an empty document that has just rejected

@@ -52,17 +52,17 @@ public class FeedbackDialog extends JDialog implements ActionListener {
 		messageArea.setPreferredSize(new Dimension(525,285));
 		textAreaPanel.add(messageArea);
 		
-		JPanel butPanel = new JPanel();
-		butPanel.setPreferredSize(new Dimension(550,60));
-		JButton sendFeedback = new JButton("Send Feedback");
+		JPanel buttonPanel = new JPanel();
+		buttonPanel.setPreferredSize(new Dimension(550,60));
+		JButton sendButton = new JButton("Send Feedback");
 		// actionPerformed matches on this exact command string, so the two must stay in step.
-		sendFeedback.setActionCommand("butSendFeedback");
-		sendFeedback.addActionListener(this);
-		butPanel.add(sendFeedback);	
+		sendButton.setActionCommand("butSendFeedback");
+		sendButton.addActionListener(this);
+		buttonPanel.add(sendButton);	
 		
 		getContentPane().add(messageLabelPanel);
 		getContentPane().add(textAreaPanel);
-		getContentPane().add(butPanel);	
+		getContentPane().add(buttonPanel);	
 		
 		setResizable(false);
 		setLayout(new FlowLayout());

@@ -43,7 +43,7 @@ public class MovieOptionsDialog extends JDialog
 	String extremeLabel = "Extreme";
 	HintTextField fpsField;
 
-	public MovieOptionsDialog(LorveLin jb, boolean hasSpeed){
+	public MovieOptionsDialog(LorveLin owner, boolean hasSpeed){
 		setTitle("Movie Options");
 
 		//Set up speed select panel.
@@ -96,9 +96,9 @@ public class MovieOptionsDialog extends JDialog
 			this.setSize(350,145);
 		else
 			this.setSize(350,120);
-		// Centers over jb: a 1000x800 frame at the screen origin and the 350x145 dialog give x = 500
-		// - 175 = 325 and y = 400 - 72 = 328.
-		this.setLocation(jb.getX() + jb.getWidth() / 2 - this.getWidth() / 2, jb.getY() + jb.getHeight() / 2 - this.getHeight() / 2);
+		// Centers over owner: a 1000x800 frame at the screen origin and the 350x145 dialog give
+		// x = 500 - 175 = 325 and y = 400 - 72 = 328.
+		this.setLocation(owner.getX() + owner.getWidth() / 2 - this.getWidth() / 2, owner.getY() + owner.getHeight() / 2 - this.getHeight() / 2);
 		this.setAlwaysOnTop(true);
 		this.setResizable(false);
 		this.setModal(true); //Keeps the user from clicking elsewhere until the dialog is closed.
@@ -134,7 +134,7 @@ public class MovieOptionsDialog extends JDialog
 				this.speedCode = -20;
 
 			//Get the selected frame rate.
-			int selectedFrameRate = Integer.parseInt(this.fpsField.getText().toString());
+			int selectedFrameRate = Integer.parseInt(this.fpsField.getText());
 
 			// An entry that is not an integer makes parseInt throw NumberFormatException before
 			// this line, so frameRate is unchanged and the dialog stays open.

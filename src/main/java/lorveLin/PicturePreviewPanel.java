@@ -40,7 +40,7 @@ public class PicturePreviewPanel extends JPanel implements PropertyChangeListene
     		loadImage(chooser.getSelectedFile());
     	}catch (IOException exp){
     		System.out.println("File not compatible");
-    	}catch (NullPointerException npexp){}
+    	}catch (NullPointerException npe){}
     }
 
     /**
@@ -64,16 +64,16 @@ public class PicturePreviewPanel extends JPanel implements PropertyChangeListene
         if(image != null)
         {    
         	//size limit computations
-            int iwt = image.getWidth(null);
-            int iht = image.getHeight(null);
+            int imageWidth = image.getWidth(null);
+            int imageHeight = image.getHeight(null);
             double scale = 1;
-            if((iwt>this.size) || (iht>this.size)){
-                if(iwt >= iht)
-                    scale = (double)this.size / (double)iwt;
+            if((imageWidth>this.size) || (imageHeight>this.size)){
+                if(imageWidth >= imageHeight)
+                    scale = (double)this.size / imageWidth;
                 else
-                    scale = (double)this.size / (double)iht;
+                    scale = (double)this.size / imageHeight;
             }
-            int width = (int)(scale*(double)iwt);
+            int width = (int)(scale*imageWidth);
         	           
             int x1 = 0;
             int y1 = 0;
@@ -81,7 +81,7 @@ public class PicturePreviewPanel extends JPanel implements PropertyChangeListene
             int y2;
             
             x2 = width;
-            y2 = (int)(scale*(double)iht);
+            y2 = (int)(scale*imageHeight);
                        
             g.drawImage(image.getScaledInstance(x2, -1, Image.SCALE_FAST), x1, y1, x2, y2, null); 
         }

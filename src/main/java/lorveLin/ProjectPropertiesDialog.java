@@ -129,10 +129,10 @@ public class ProjectPropertiesDialog extends JDialog implements ActionListener
   		setVisible(false);
     	setAlwaysOnTop(true);
     	setLayout(new FlowLayout());
-    	Dimension dlogSize = new Dimension(370, 540);
-    	setSize(dlogSize);
+    	Dimension dialogSize = new Dimension(370, 540);
+    	setSize(dialogSize);
 
-    	Dimension rowSize = new Dimension((int)dlogSize.getWidth(), 30);
+    	Dimension rowSize = new Dimension((int)dialogSize.getWidth(), 30);
     	
     	//Movie Name Panel
     	JPanel movieNamePanel = new JPanel();
@@ -167,14 +167,14 @@ public class ProjectPropertiesDialog extends JDialog implements ActionListener
     	hdtv1920Radio = new JRadioButton("HDTV (1920x1080px)");
     	hdtv1920Radio.setActionCommand("m_rbWideScreen1920");
     	hdtv1920Radio.addActionListener(this);
-    	ButtonGroup grp = new ButtonGroup();
-    	grp.add(webCameraRadio);
-    	grp.add(phoneRadio);
-    	grp.add(standardRadio);
-    	grp.add(camcorderRadio);
-    	grp.add(edtvRadio);
-    	grp.add(hdtv1280Radio);
-    	grp.add(hdtv1920Radio);
+    	ButtonGroup resolutionGroup = new ButtonGroup();
+    	resolutionGroup.add(webCameraRadio);
+    	resolutionGroup.add(phoneRadio);
+    	resolutionGroup.add(standardRadio);
+    	resolutionGroup.add(camcorderRadio);
+    	resolutionGroup.add(edtvRadio);
+    	resolutionGroup.add(hdtv1280Radio);
+    	resolutionGroup.add(hdtv1920Radio);
     	aspectRatioPanel.add(webCameraRadio);
     	aspectRatioPanel.add(phoneRadio);
     	aspectRatioPanel.add(standardRadio);
@@ -189,20 +189,20 @@ public class ProjectPropertiesDialog extends JDialog implements ActionListener
     	bodyFontButton.setActionCommand("butBodyFont");
     	bodyFontButton.addActionListener(this);
     	
-    	Dimension butSize = bodyFontButton.getPreferredSize();
+    	Dimension fontButtonSize = bodyFontButton.getPreferredSize();
     	
     	//Title Font Panel
     	titleSample = new PreviewPanel(new Dimension(150, 25), backgroundColor, fontColor, titleFont.getFont());
     	titleFontButton = new JButton("Change Default Title Font");
     	titleFontButton.setActionCommand("butSectionFont");
-    	titleFontButton.setPreferredSize(butSize);
+    	titleFontButton.setPreferredSize(fontButtonSize);
     	titleFontButton.addActionListener(this);
     	
     	//Roles Font Panel
     	rolesSample = new PreviewPanel(new Dimension(150, 25), backgroundColor, fontColor, rolesFont.getFont());
     	rolesFontButton = new JButton("Change Default Roles Font");
     	rolesFontButton.setActionCommand("butRolesFont");
-    	rolesFontButton.setPreferredSize(butSize);
+    	rolesFontButton.setPreferredSize(fontButtonSize);
     	rolesFontButton.addActionListener(this);
     	
     	//Font Color Panel
@@ -229,16 +229,16 @@ public class ProjectPropertiesDialog extends JDialog implements ActionListener
     	backgroundColorRow.add(backgroundSwatch);
     	backgroundColorRow.add(backgroundColorButton);
 
-    	Dimension butSize2 = backgroundColorButton.getPreferredSize();
-    	fontColorButton.setPreferredSize(butSize2);
+    	Dimension colorButtonSize = backgroundColorButton.getPreferredSize();
+    	fontColorButton.setPreferredSize(colorButtonSize);
     	
     	//Buttons Panel
     	JPanel buttonsPanel = new JPanel();
     	buttonsPanel.setPreferredSize(rowSize);
-    	JButton btnOk = new JButton("Ok");
-    	btnOk.setActionCommand("butOk");
-    	btnOk.addActionListener(this);
-    	buttonsPanel.add(btnOk);
+    	JButton okButton = new JButton("Ok");
+    	okButton.setActionCommand("butOk");
+    	okButton.addActionListener(this);
+    	buttonsPanel.add(okButton);
     	
     	cancelButton = new JButton("Cancel");
     	cancelButton.setActionCommand("butCancel");

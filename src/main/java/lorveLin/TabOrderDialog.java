@@ -34,10 +34,10 @@ public class TabOrderDialog extends JDialog implements ActionListener
 						trailingSpaceBox;	
 
 	
-	public TabOrderDialog(LorveLin jb, RowList settings){
+	public TabOrderDialog(LorveLin owner, RowList settings){
 		// This owner-and-title constructor creates a non-modal dialog, so the constructor returns
-		// once the dialog is shown and jb stays usable.
-		super(jb, "Set Tab Order");
+		// once the dialog is shown and owner stays usable.
+		super(owner, "Set Tab Order");
 		System.out.println("Set Tab Order gui");
 		this.settings = settings;
 		this.setLayout(new FlowLayout());
@@ -122,7 +122,7 @@ public class TabOrderDialog extends JDialog implements ActionListener
 			
 		// FlowLayout wraps the boxes onto further rows to fit the 400-pixel width.
 		this.setSize(400, 100);
-		// Placed at the screen's top-left corner rather than centered on jb.
+		// Placed at the screen's top-left corner rather than centered on owner.
 		this.setLocation(0,0);
 		this.setVisible(true);
 	}
