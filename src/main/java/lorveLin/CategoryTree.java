@@ -33,6 +33,7 @@ import java.awt.dnd.DropTargetListener;
 import java.awt.dnd.InvalidDnDOperationException;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.io.IOException;
@@ -174,9 +175,9 @@ public class CategoryTree extends JTree implements TreeSelectionListener,TreeExp
    		setComponentPopupMenu(popupMenu);
    		
    		//now add all the listeners
-   		TreeSelectionScroller tss;
-	   	tss = new TreeSelectionScroller(this);
-	   	addTreeSelectionListener(tss);
+   		TreeSelectionScroller scroller;
+	   	scroller = new TreeSelectionScroller(this);
+	   	addTreeSelectionListener(scroller);
 	   	addTreeSelectionListener(this);
 	   	
    		addTreeExpansionListener(this);
@@ -188,7 +189,7 @@ public class CategoryTree extends JTree implements TreeSelectionListener,TreeExp
 		dragSource = DragSource.getDefaultDragSource();
 		// Gesture recognition reports drag starts on this tree to dragGestureRecognized.
 		DragGestureRecognizer dragRecognizer = dragSource.createDefaultDragGestureRecognizer(this,DnDConstants.ACTION_COPY_OR_MOVE, this);
-		dragRecognizer.setSourceActions(dragRecognizer.getSourceActions() & ~4);
+		dragRecognizer.setSourceActions(dragRecognizer.getSourceActions() & ~InputEvent.BUTTON3_MASK);
 		//you must always set a drop target listener
 		new DropTarget(this, DnDConstants.ACTION_COPY_OR_MOVE, this, true); 
 		
@@ -207,8 +208,8 @@ public class CategoryTree extends JTree implements TreeSelectionListener,TreeExp
 		ImageIcon openIcon = null;
  	    ImageIcon leafIcon = null;
 		Image img = null;   			    
- 	    Image img1 = null;
- 	    Image img2 = null;
+ 	    Image openImage = null;
+ 	    Image closedImage = null;
  	    // If any step throws NullPointerException, the setter calls after it are skipped and the
  	    // renderer keeps its previous icons; the error is only printed.
  	    try
@@ -216,11 +217,11 @@ public class CategoryTree extends JTree implements TreeSelectionListener,TreeExp
  	    	// Images are found through the system class loader, so the graphics folder must be on
  	    	// the application's class path.
  	    	img  = getToolkit().getImage(ClassLoader.getSystemResource("graphicsVersion1_0_0/leaf.gif"));
- 		    img1 = getToolkit().getImage(ClassLoader.getSystemResource("graphicsVersion1_0_0/open.gif"));
- 		    img2 = getToolkit().getImage(ClassLoader.getSystemResource("graphicsVersion1_0_0/Closed.gif"));
+ 		    openImage = getToolkit().getImage(ClassLoader.getSystemResource("graphicsVersion1_0_0/open.gif"));
+ 		    closedImage = getToolkit().getImage(ClassLoader.getSystemResource("graphicsVersion1_0_0/Closed.gif"));
  		    leafIcon = new ImageIcon(img);
- 		    openIcon = new ImageIcon(img1);
-			closeIcon = new ImageIcon(img2);
+ 		    openIcon = new ImageIcon(openImage);
+			closeIcon = new ImageIcon(closedImage);
 			renderer.setLeafIcon(leafIcon);
 			renderer.setOpenIcon(openIcon);
 			renderer.setClosedIcon(closeIcon);
@@ -313,7 +314,7 @@ public class CategoryTree extends JTree implements TreeSelectionListener,TreeExp
 		int i = 0;
 		// Upper bound for the starting rows tried; it counts every node, including those inside
 		// collapsed branches, while getNextMatch works only on visible rows.
-		int teaser = countNodes();
+		int nodeCount = countNodes();
 		do
    		{
 			try
@@ -332,7 +333,7 @@ public class CategoryTree extends JTree implements TreeSelectionListener,TreeExp
 		   	duplicateNotFound = path.getLastPathComponent().toString().compareTo(slide.getCategoryLabel());
 			}
 			i++;
-   		} while (!(duplicateNotFound == 0) && i < teaser);
+   		} while (!(duplicateNotFound == 0) && i < nodeCount);
 		if(duplicateNotFound == 0)
 		{
 			// The warning is shown here, so callers only act on the boolean.
@@ -348,15 +349,15 @@ public class CategoryTree extends JTree implements TreeSelectionListener,TreeExp
 		// Walks the model depth-first with an explicit stack and counts each popped node once,
 		// root included; a root with children A and B, where A has one child, gives 4.
 		int counter = 0;
-		TreeModel tModel = getModel();
+		TreeModel model = getModel();
 		java.util.Stack stack=new java.util.Stack();
-		stack.push(tModel.getRoot());
+		stack.push(model.getRoot());
 		while(!stack.isEmpty())
 		{
-		    Object root3=stack.pop();
+		    Object current=stack.pop();
 		    counter++;
-		    for(int i=0; i<tModel.getChildCount(root3);i++)
-		    	stack.push(tModel.getChild(root3,i));
+		    for(int i=0; i<model.getChildCount(current);i++)
+		    	stack.push(model.getChild(current,i));
 		}
 		return counter;
 	}
@@ -495,22 +496,22 @@ public class CategoryTree extends JTree implements TreeSelectionListener,TreeExp
 	//drag n drop methods
 		public TreeNodeTableLink copyNode(TreeNodeTableLink aNode) {
 		// create a copy of the node passed in
-		TreeNodeTableLink cnTemp = new TreeNodeTableLink(aNode);
+		TreeNodeTableLink nodeCopy = new TreeNodeTableLink(aNode);
 
 		// For each of this node's children, add a copy of that child node to this copy
 		for (int i = 0; i < aNode.getChildCount(); i++) {
 			// create a copy of that child node
-			TreeNodeTableLink cTemp = (TreeNodeTableLink) aNode.getChildAt(i);
+			TreeNodeTableLink child = (TreeNodeTableLink) aNode.getChildAt(i);
 			// Recursion copies the whole subtree depth-first, and add appends each copy, so child
 			// order is kept.
-			TreeNodeTableLink cn = copyNode(cTemp);
+			TreeNodeTableLink childCopy = copyNode(child);
 
 			// add that copy to this node's clone's children
-			cnTemp.add(cn);
+			nodeCopy.add(childCopy);
 		}
 
 		// return this node's newly cloned Node with children added
-		return cnTemp;
+		return nodeCopy;
 	}// end def copyNode
 
 	public TreeNodeTableLink getSelectedNode() {
@@ -575,7 +576,7 @@ public class CategoryTree extends JTree implements TreeSelectionListener,TreeExp
 			}
 
 			// do the convert move
-			TreeNodeTableLink imagesNode = (TreeNodeTableLink) transfer.getTransferData(nodeFlavor);
+			TreeNodeTableLink draggedNode = (TreeNodeTableLink) transfer.getTransferData(nodeFlavor);
 			Point loc = e.getLocation();
 			// The target is the node under the drop point; if no node is there, destinationPath is
 			// null.
@@ -590,10 +591,10 @@ public class CategoryTree extends JTree implements TreeSelectionListener,TreeExp
 					return;
 				}
 				// get destination node
-				final TreeNodeTableLink dNode = ((TreeNodeTableLink) destinationPath.getLastPathComponent());
+				final TreeNodeTableLink destinationNode = ((TreeNodeTableLink) destinationPath.getLastPathComponent());
 				// add throws IllegalStateException on a node that does not allow children, so the
 				// target is opened for children first.
-				dNode.setAllowsChildren(true);
+				destinationNode.setAllowsChildren(true);
 				// Get the previous parent node
 				TreeNodeTableLink oldParent = (TreeNodeTableLink) (getSelectedNode().getParent());
 				boolean copy = false;
@@ -604,7 +605,7 @@ public class CategoryTree extends JTree implements TreeSelectionListener,TreeExp
 				}
 				// move or copy nodes
 				
-				TreeNodeTableLink newNode = copyNode(imagesNode);
+				TreeNodeTableLink newNode = copyNode(draggedNode);
 
 				try
 				{
@@ -613,7 +614,7 @@ public class CategoryTree extends JTree implements TreeSelectionListener,TreeExp
 					if (copy == false) {
 						oldParent.remove(this.getSelectedNode());
 					}
-					dNode.add(newNode);
+					destinationNode.add(newNode);
 				
 					e.acceptDrop(DnDConstants.ACTION_MOVE);
 				} catch (IllegalStateException f)
@@ -634,9 +635,9 @@ public class CategoryTree extends JTree implements TreeSelectionListener,TreeExp
 				// dropped node.
 				DefaultTreeModel model = (DefaultTreeModel) this.getModel();
 				model.reload(oldParent); // update parent that it was removed
-				model.reload(dNode); // update the selected node that it could be removed
+				model.reload(destinationNode); // update the selected node that it could be removed
 				
-				final TreePath pathToTargetNode = new TreePath(dNode.getPath());
+				final TreePath pathToTargetNode = new TreePath(destinationNode.getPath());
 				this.expandPath(pathToTargetNode);
 			}
 			// catch possible thrown exceptions.
@@ -662,8 +663,8 @@ public class CategoryTree extends JTree implements TreeSelectionListener,TreeExp
 	public void dragOver(DropTargetDragEvent e) {
 		// Runs repeatedly while hovering and sets the cursor to show whether the spot under the
 		// pointer passes validateDrop.
-		Point cursorLocationBis = e.getLocation();
-		TreePath destinationPath = getPathForLocation(cursorLocationBis.x, cursorLocationBis.y);
+		Point cursorLocation = e.getLocation();
+		TreePath destinationPath = getPathForLocation(cursorLocation.x, cursorLocation.y);
 		// if destination path is okay accept drop...
 		final String errorString = validateDrop(destinationPath, leadPath);
 
@@ -686,12 +687,12 @@ public class CategoryTree extends JTree implements TreeSelectionListener,TreeExp
 	 * minus its closing bracket; dragging [Root, A] gives [Root, A, so [Root, A] and [Root, A, B]
 	 * are refused while [Root, C] passes.
 	 */
-	private String validateDrop(TreePath path, TreePath path2) {
+	private String validateDrop(TreePath path, TreePath draggedPath) {
 		if (path == null) {
 			return "Invalid drop location.";
 		}
 		
-		if (path.toString().startsWith(path2.toString().replace("]", ""))) {
+		if (path.toString().startsWith(draggedPath.toString().replace("]", ""))) {
 			return "Invalid drop location.";
 		}
 		return null;
@@ -704,23 +705,23 @@ public class CategoryTree extends JTree implements TreeSelectionListener,TreeExp
 		// constructor.
 		if ((e.getActionCommand()).equals("miProps")) //do "File > Properties..." option
 		{
-			TreeNodeTableLink getSNode = this.getSelectedNode();
+			TreeNodeTableLink selected = this.getSelectedNode();
 			
-			if  (getSNode != null)
-				if ((getSNode != null) && (!getSNode.isRoot()))
+			if  (selected != null)
+				if ((selected != null) && (!selected.isRoot()))
 					{
 					// A non-root node edits its own properties, then the owner refreshes the shown
 					// category and its controls.
-					getSNode.getInfo().showDialog();
+					selected.getInfo().showDialog();
 					this.owner.refreshNodeName();
 
 					this.owner.updateTablePanel();
 					}
-				else if (getSNode.isRoot())  
+				else if (selected.isRoot())  
 					{
 					// The root edits the document details instead, followed by a full document
 					// refresh.
-					getSNode.getDetails().showDialog();
+					selected.getDetails().showDialog();
 					this.owner.refreshRootName();
 					}
 		} else if ((e.getActionCommand()).equals("miAddCategory")) //do "File > AddCategory" option

@@ -35,9 +35,9 @@ public class TableClipboardHandler implements ActionListener  {
 
     private RowList table;
 
-    public TableClipboardHandler(RowList rl) {
+    public TableClipboardHandler(RowList table) {
         super();
-        this.table = rl;
+        this.table = table;
 
         // The false argument makes the stroke fire on key press rather than on release.
         KeyStroke copy = KeyStroke.getKeyStroke(KeyEvent.VK_C, ActionEvent.CTRL_MASK, false);
@@ -110,27 +110,27 @@ public class TableClipboardHandler implements ActionListener  {
                 try
                 {
                   Transferable content = this.clipboard.getContents(this);
-                  String pastestr = (String) content.getTransferData(DataFlavor.stringFlavor);
+                  String pasteText = (String) content.getTransferData(DataFlavor.stringFlavor);
                   int j = 0;
                   // StringTokenizer skips empty tokens, so blank lines do not advance the target
                   // row j.
-                  StringTokenizer tokenCol = new StringTokenizer(pastestr,"\n");
-                  while (tokenCol.hasMoreTokens())
+                  StringTokenizer lines = new StringTokenizer(pasteText,"\n");
+                  while (lines.hasMoreTokens())
                   {
-                    this.currentLine = tokenCol.nextToken();
-                    String[] nextToken = this.currentLine.split("\t");
-                    for (int tokenIndex = 0; tokenIndex < nextToken.length; tokenIndex++)
+                    this.currentLine = lines.nextToken();
+                    String[] cells = this.currentLine.split("\t");
+                    for (int tokenIndex = 0; tokenIndex < cells.length; tokenIndex++)
                     {
                         // A token that falls on the row-number column is dropped rather than
                         // shifted, so the remaining tokens keep their column positions.
                         if (startColumn+tokenIndex != this.table.getRowNumberColumn()){ //never paste into the row number column
                       try {
-                          table.setValueAt(nextToken[tokenIndex], startRow+j, startColumn+tokenIndex);
+                          table.setValueAt(cells[tokenIndex], startRow+j, startColumn+tokenIndex);
                       } catch (ArrayIndexOutOfBoundsException ex) {//If the text copied is larger than what you'd expect from left to right, than don't accept overflow
                           // Forcing tokenIndex to the array length ends this line's loop and
                           // discards its remaining cells. Later lines are still tried, and rows
                           // below the table fail the same way.
-                          tokenIndex = nextToken.length;
+                          tokenIndex = cells.length;
                       }
                     }}
                     j++;

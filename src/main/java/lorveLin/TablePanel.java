@@ -127,7 +127,7 @@ public class TablePanel extends JPanel implements Scrollable {
         }
         
         //Height of the area to be painted
-        int Heightt = height;
+        int contentHeight = height;
 
         // Only with data is the content measured; without cells the fill covers just the screen
         // height.
@@ -165,7 +165,7 @@ public class TablePanel extends JPanel implements Scrollable {
                // The measured height is normally taller than the screen, since
                // computeContentHeight returns at least the screen height plus one line height plus
                // 200.
-               Heightt = computeContentHeight(cells, 
+               contentHeight = computeContentHeight(cells, 
                   categoryFontSize,
                   bodyFontSize,
                   nameFontSize);
@@ -175,7 +175,7 @@ public class TablePanel extends JPanel implements Scrollable {
             if(settings.getBodyType() == 1) {
               // Body type 1 centres the rows with computeCenteredY, so the panel keeps only the
               // screen height.
-              Heightt = height;
+              contentHeight = height;
             }
             
             //Set the preferred panel size according to the screen size state being used
@@ -184,14 +184,14 @@ public class TablePanel extends JPanel implements Scrollable {
               // scaled the same way as the drawing; a status other than 0 or 1 keeps the earlier
               // size.
               preferredSize = new Dimension((int)(width * app.getSecondaryScale()),
-                (int)(Heightt * app.getSecondaryScale()));
+                (int)(contentHeight * app.getSecondaryScale()));
             }else if(app.getRootStatus() == 0) {
               preferredSize = new Dimension((int)(width * app.getScaleFactor()),
-                (int)(Heightt * app.getScaleFactor()));
+                (int)(contentHeight * app.getScaleFactor()));
             }
         } else {
           // Without cells, preferredSize keeps whatever value it already had.
-          Heightt = height;
+          contentHeight = height;
         }
         
         //Paint the background color of the preview panel with the background color of the root node
@@ -199,7 +199,7 @@ public class TablePanel extends JPanel implements Scrollable {
             app.getMovieTree().getModel().getRoot()).getDetails().
             getBackgroundColor() );
         // Fills the unscaled slide area; the scale set earlier maps it onto the panel.
-        g2.fillRect(0,0, width, Heightt);
+        g2.fillRect(0,0, width, contentHeight);
         
         //Set the pencil color to the text color of the root node
         g2.setColor( ((TreeNodeTableLink)
@@ -218,8 +218,6 @@ public class TablePanel extends JPanel implements Scrollable {
             lastCellIndex = cells[0].length - 1;
             latestIndex = cells.length - 1;
 
-            Object CreditColumnOne = null;
-            Object CreditColumnTwo = null;
             
             //Fill out variables with business logic attributes of the slide
             Font bFont = settings.getBodyFont();
@@ -316,41 +314,40 @@ public class TablePanel extends JPanel implements Scrollable {
                 //If the alphabetical order or order of appearance options for organizing names on a slide are on
                 if (settings.isAlphabetical() || settings.isAppearance()) {
                     //Pick a smaller font for the ordering note
-                    Font bFontCop = bFont;
                     // The note font is two thirds of the smaller of the body and names sizes for
                     // paired rows, otherwise two thirds of the body size; for example 30 / 1.5
                     // gives 20 after the int cast.
-                    Font nFontCop;
+                    Font noteFont;
                     //If the panel has two cells per row
                     if(settings.getLayoutType() == 1) {
                       if(bFontSize  <= nFontSize)
-                        nFontCop = new Font(bFont.getName(), Font.PLAIN, (int)(bFont.getSize() / 1.5));
+                        noteFont = new Font(bFont.getName(), Font.PLAIN, (int)(bFont.getSize() / 1.5));
                       else
-                        nFontCop = new Font(nFont.getName(), Font.PLAIN, (int)(nFont.getSize() / 1.5));
+                        noteFont = new Font(nFont.getName(), Font.PLAIN, (int)(nFont.getSize() / 1.5));
                     }else{
-                      nFontCop = new Font(bFont.getName(), Font.PLAIN, (int)(bFont.getSize() / 1.5));
+                      noteFont = new Font(bFont.getName(), Font.PLAIN, (int)(bFont.getSize() / 1.5));
                     }
                     
                     //Set the appropriate font for the order appearance text and its size if necessary
                     int h2 = 0;
 
-                    if(nFontCop != null) {
+                    if(noteFont != null) {
                       // The current graphics font is set to the body font; the note TextEntry is
-                      // given nFontCop separately.
+                      // given noteFont separately.
                       g2.setFont(bFont);
                       h2 = bFont.getSize();
                     }
 
                     // The note sits 10 pixels below the title and adds 5 more after it.
                     firstRowHeight += 10;
-                    CharSequence orderAppearence = "";
+                    CharSequence noteText = "";
                     if(settings.isAlphabetical())
-                        orderAppearence = "(in alphabetical order)";
+                        noteText = "(in alphabetical order)";
                     else
-                        orderAppearence = "(in order of appearance)";
+                        noteText = "(in order of appearance)";
     
                     // Drawn on the same horizontal anchor as the title.
-                    TextEntry alphabetical = new TextEntry(orderAppearence.toString(), firstRowHeight, nFontCop);
+                    TextEntry alphabetical = new TextEntry(noteText.toString(), firstRowHeight, noteFont);
                     if(settings.getLayoutPosition() == 1)
                       alphabetical.drawCentered(g2, width / 3);
                     else if(settings.getLayoutPosition() == 3)
@@ -923,8 +920,6 @@ public class TablePanel extends JPanel implements Scrollable {
             lastCellIndex = cells[0].length - 1;
             latestIndex = cells.length - 1;
 
-            int r3=0, w3=0;
-            Object CreditColumnOne = null;
 
             Font bFont = null, nFont = null;
             int h1 = 0, h2 = 0;
@@ -970,16 +965,16 @@ public class TablePanel extends JPanel implements Scrollable {
 
                 if (settings.isAlphabetical() || settings.isAppearance()) {
                     bFont = settings.getBodyFont();
-                    Font bFontCop;
+                    Font noteFont;
                     
                     // The note font is two thirds of the body size, and its size is divided by 1.5
                     // again and truncated by the compound assignment: body 30 gives a 20-point
                     // note and adds 13 + 5 = 18.
-                    bFontCop = new Font(bFont.getName(), Font.PLAIN, (int)(bFont.getSize() / 1.5));
+                    noteFont = new Font(bFont.getName(), Font.PLAIN, (int)(bFont.getSize() / 1.5));
                     h2 = 0;
                     
-                    if(bFontCop != null) {
-                      h2 = bFontCop.getSize();
+                    if(noteFont != null) {
+                      h2 = noteFont.getSize();
                     }
 
                     rowPos += h2/1.5;
@@ -990,7 +985,6 @@ public class TablePanel extends JPanel implements Scrollable {
 
             // Both fonts must be non-null here, since their sizes are read directly.
             int bFontSize = settings.getBodyFont().getSize();
-            Font nFontCop = settings.getNamesFont();
             int nFontSize = settings.getNamesFont().getSize();
             
             int position = lastCellIndex - 1;
@@ -1018,9 +1012,9 @@ public class TablePanel extends JPanel implements Scrollable {
             }
 
             //The y positions of the left and right columns
-            int r1 = rowPos;
-            // r1 and r2other follow the left and right columns of the alternating layout.
-            int r2other = rowPos;
+            int leftRowPos = rowPos;
+            // leftRowPos and rightRowPos follow the left and right columns of the alternating layout.
+            int rightRowPos = rowPos;
             
             // Follows the paint loop row by row, including the extra increments that take partner
             // rows for positions 10 and 11 and for alternating columns.
@@ -1102,11 +1096,11 @@ public class TablePanel extends JPanel implements Scrollable {
                             continue;
                             
                           if ((j + 1) == app.getMovieTree().getSelectedNode().getTable().getThirdTextColumn()) {
-                            r1 += Integer.parseInt(cells[i][position]);
+                            leftRowPos += Integer.parseInt(cells[i][position]);
                           }
-                          r1 += bFontSize + 2;
+                          leftRowPos += bFontSize + 2;
                         }
-                        r1 += bFontSize + Integer.parseInt(cells[i][lastCellIndex]);
+                        leftRowPos += bFontSize + Integer.parseInt(cells[i][lastCellIndex]);
                         i++; //increment rows
                         
                         for (int j = 0; j < position; j++) {
@@ -1117,21 +1111,21 @@ public class TablePanel extends JPanel implements Scrollable {
                             continue;
                           
                           if ((j + 1) == app.getMovieTree().getSelectedNode().getTable().getThirdTextColumn()) {
-                            r2other += Integer.parseInt(cells[i][position]);
+                            rightRowPos += Integer.parseInt(cells[i][position]);
                           }
-                          r2other += bFontSize + 2;
+                          rightRowPos += bFontSize + 2;
                         }
                         
-                        r2other += bFontSize;
+                        rightRowPos += bFontSize;
                         if(cells[i][lastCellIndex] != null)
-                          r2other +=  Integer.parseInt(cells[i][lastCellIndex]);
+                          rightRowPos +=  Integer.parseInt(cells[i][lastCellIndex]);
                         // Once the left column has moved past 0, the running position becomes the
                         // taller of the two columns.
-                        if (r1 > 0) {
-                            if (r1 >= r2other)
-                                rowPos = r1;
+                        if (leftRowPos > 0) {
+                            if (leftRowPos >= rightRowPos)
+                                rowPos = leftRowPos;
                             else
-                                rowPos = r2other;
+                                rowPos = rightRowPos;
 
                         }
                     }

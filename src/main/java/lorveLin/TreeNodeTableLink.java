@@ -136,7 +136,7 @@ public class TreeNodeTableLink extends DefaultMutableTreeNode implements Transfe
 	 */
 	public void refreshTable(LorveLin main) {
 
-		String[] oldSecondColumn = (String[]) null;
+		String[] oldSecondColumn = null;
 		if( table != null) {
 			if(table.getSecondTextColumn() > -1) {
 				oldSecondColumn = new String[table.getRowCount()];
@@ -314,7 +314,7 @@ public class TreeNodeTableLink extends DefaultMutableTreeNode implements Transfe
 				table.setValueAt(oldSecondColumn[0], 0, table.getSecondTextColumn());				
 			}
 			// Restores the old table's row 0 value in the first text column when one was saved.
-			if(table.getFirstTextColumn()>-1 && previousName != "" && previousName != "") {
+			if(table.getFirstTextColumn()>-1 && previousName != "") {
 				table.setValueAt(previousName, 0, table.getFirstTextColumn());
 			}
 		}
@@ -338,8 +338,7 @@ public class TreeNodeTableLink extends DefaultMutableTreeNode implements Transfe
 	 * has been built. The result is whatever setNextEditableValue returns.
 	 */
 	public int lookup(String searchTerm, int selectedRow, int selectedColumn) {
-		int result = table.setNextEditableValue(searchTerm, selectedRow, selectedColumn);
-		return result;
+		return table.setNextEditableValue(searchTerm, selectedRow, selectedColumn);
 	}
 
 	public JLabel getIconLabel(){
