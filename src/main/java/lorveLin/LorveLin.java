@@ -3105,7 +3105,7 @@ public class LorveLin
 	 * @param imageAlignment Image alignment
 	 * @param isEvenNumberOfRows Adds one more image height to the first row when set
 	 * @param data String array of data of Current Layout Type
-	 * @param table Credits table
+	 * @param table Bobsled table reference
 	 * @param spaceBottom Starting space
 	 * @return Offset that centers the content vertically for the current root size
 	 */
@@ -4237,27 +4237,27 @@ public class LorveLin
 			return;
 		if(tree.getSelectedNode().isRoot())
 			return;
-		int subOrdinateIndex1 = 
+		int selectedIndex = 
 			tree.getSelectedNode().getParent().getIndex(tree.getSelectedNode());
 
 		TreeNodeTableLink currentNode = 
 			(TreeNodeTableLink)tree.getLastSelectedPathComponent();
 
-		int parentIndex = 
+		int currentIndex = 
 			tree.getSelectedNode().getParent().getIndex(currentNode);		
 
 		//Move Node Down
-		if(subOrdinateIndex1 + 1 <= tree.getSelectedNode().getSiblingCount() - 1 && subOrdinateIndex1 > -1)
+		if(selectedIndex + 1 <= tree.getSelectedNode().getSiblingCount() - 1 && selectedIndex > -1)
 		{        	
-			TreeNodeTableLink subOrdinateNode2 = 
+			TreeNodeTableLink siblingNode = 
 				(TreeNodeTableLink)tree.getSelectedNode().getParent().
-				getChildAt(subOrdinateIndex1 + 1);			 
+				getChildAt(selectedIndex + 1);			 
 
 			DefaultTreeModel model = (DefaultTreeModel)tree.getModel();
 			model.insertNodeInto(currentNode, (MutableTreeNode)tree.getSelectedNode().getParent(), 
-					parentIndex + 1);
-			model.insertNodeInto(subOrdinateNode2, (MutableTreeNode)tree.getSelectedNode().getParent(), 
-					parentIndex);
+					currentIndex + 1);
+			model.insertNodeInto(siblingNode, (MutableTreeNode)tree.getSelectedNode().getParent(), 
+					currentIndex);
 			model.nodeChanged(tree.getSelectedNode().getParent());		    	
 			model.reload(tree.getSelectedNode().getParent()); 
 
@@ -4273,23 +4273,23 @@ public class LorveLin
 			return;
 		if(tree.getSelectedNode().isRoot())
 			return;
-		int subOrdinateIndex1 = 
+		int selectedIndex = 
 			tree.getSelectedNode().getParent().getIndex(tree.getSelectedNode());
 
 		//Move Node Up
-		if(subOrdinateIndex1 - 1 > -1)
+		if(selectedIndex - 1 > -1)
 		{        	
 			TreeNodeTableLink currentNode = tree.getSelectedNode();
 
-			TreeNodeTableLink subOrdinateNode2 = 
+			TreeNodeTableLink siblingNode = 
 				(TreeNodeTableLink)tree.getSelectedNode().getParent().
-				getChildAt(subOrdinateIndex1 - 1);			 
+				getChildAt(selectedIndex - 1);			 
 
 			DefaultTreeModel model = (DefaultTreeModel)tree.getModel();
 			model.insertNodeInto(currentNode, (MutableTreeNode)tree.getSelectedNode().getParent(), 
-					subOrdinateIndex1 - 1);
-			model.insertNodeInto(subOrdinateNode2, (MutableTreeNode)tree.getSelectedNode().getParent(), 
-					subOrdinateIndex1);
+					selectedIndex - 1);
+			model.insertNodeInto(siblingNode, (MutableTreeNode)tree.getSelectedNode().getParent(), 
+					selectedIndex);
 			model.nodeChanged(tree.getSelectedNode().getParent());		    	
 			model.reload(tree.getSelectedNode().getParent()); 
 
@@ -4671,11 +4671,11 @@ public class LorveLin
 		else
 			chooser = new JFileChooser(lastDirectory);
 
-		FinalizedFileFilter m = new FinalizedFileFilter();
+		FinalizedFileFilter finalizedFilter = new FinalizedFileFilter();
 
-		chooser.setFileFilter(m);
-		VideoFileFilter f = new VideoFileFilter();
-		chooser.setFileFilter(f);
+		chooser.setFileFilter(finalizedFilter);
+		VideoFileFilter projectFilter = new VideoFileFilter();
+		chooser.setFileFilter(projectFilter);
 		if (chooser.showOpenDialog(parentDialog) == JFileChooser.APPROVE_OPTION) 
 		{
 			loadFile(chooser.getSelectedFile());
@@ -5462,8 +5462,8 @@ public class LorveLin
 			// Cancel, a closed dialog or a failed save keeps the project open and unsaved.
 			if(modified)
 			{
-			int x = JOptionPane.showConfirmDialog(this, "Would you like to save the file before opening a new one?");
-			if (x == JOptionPane.YES_OPTION)
+			int answer = JOptionPane.showConfirmDialog(this, "Would you like to save the file before opening a new one?");
+			if (answer == JOptionPane.YES_OPTION)
 			{
 				if (saveAs())
 				{
@@ -5472,16 +5472,16 @@ public class LorveLin
 				}
 				else return;
 			}
-			else if (x != JOptionPane.NO_OPTION) return;
+			else if (answer != JOptionPane.NO_OPTION) return;
 			modified = false;		
 			}
 			openChosenFile(this);
 		}else if (e.getActionCommand().equals("m_btnExpand"))	
 		{
 			expanded = !expanded;
-			Container co = getContentPane();
+			Container contentPane = getContentPane();
 			// The content pane must use a SpringLayout for this cast to succeed.
-			SpringLayout s = (SpringLayout) getContentPane().getLayout();
+			SpringLayout layout = (SpringLayout) getContentPane().getLayout();
 			// The background overlay is hidden while the constraints change and shown again
 			// afterwards.
 			if (pageImagePanel != null)
@@ -5491,22 +5491,22 @@ public class LorveLin
 			if (expanded)
 			{
 				leftScroll.setVisible(false);
-				// Expanded: middleScroll ends 25 pixels above the pane's bottom, and
-				// bottomScroll's bottom edge follows middleScroll's.
-				s.putConstraint(SpringLayout.SOUTH, middleScroll, -25, SpringLayout.SOUTH, co);
-				s.putConstraint(SpringLayout.SOUTH, bottomScroll, 0, SpringLayout.SOUTH, middleScroll);
+				// Expanded: middleScroll ends 25 pixels above the pane'layout bottom, and
+				// bottomScroll'layout bottom edge follows middleScroll'layout.
+				layout.putConstraint(SpringLayout.SOUTH, middleScroll, -25, SpringLayout.SOUTH, contentPane);
+				layout.putConstraint(SpringLayout.SOUTH, bottomScroll, 0, SpringLayout.SOUTH, middleScroll);
 
 			}
 			else
 			{
 				leftScroll.setVisible(true);
-				s.putConstraint(SpringLayout.SOUTH, middleScroll, -25, SpringLayout.NORTH, leftScroll);
-				s.putConstraint(SpringLayout.SOUTH, bottomScroll, 0, SpringLayout.SOUTH, middleScroll);
+				layout.putConstraint(SpringLayout.SOUTH, middleScroll, -25, SpringLayout.NORTH, leftScroll);
+				layout.putConstraint(SpringLayout.SOUTH, bottomScroll, 0, SpringLayout.SOUTH, middleScroll);
 				// Centres leftScroll horizontally, less a 21-pixel allowance. For example, a
 				// 1000-pixel-wide pane and a 400-pixel preferred width give (1000 - 400 - 21) / 2
 				// = 289.
-				s.putConstraint(SpringLayout.WEST, leftScroll, (co.getWidth()
-						- (int) leftScroll.getPreferredSize().getWidth() - 21) / 2, SpringLayout.WEST, co);
+				layout.putConstraint(SpringLayout.WEST, leftScroll, (contentPane.getWidth()
+						- (int) leftScroll.getPreferredSize().getWidth() - 21) / 2, SpringLayout.WEST, contentPane);
 			}
 			if (pageImagePanel != null)
 			{
@@ -5514,34 +5514,34 @@ public class LorveLin
 			}
 		}else if (e.getActionCommand().equals("mniNew"))
 		{
-			// c becomes 0 on Cancel, a closed dialog or a failed save, which skip newMovie and keep
-			// modified. A finalized file, an unmodified one, a saved one or No go on to newMovie.
-			int c = 1;
-			int x = 0;
+			// proceed becomes 0 on Cancel, a closed dialog or a failed save, which skip newMovie and
+			// keep modified. A finalized file, an unmodified one, a saved one or No go on to newMovie.
+			int proceed = 1;
+			int answer = 0;
 			if(!isFinalized())
 			{
 				if(modified)
 				{
-				x = JOptionPane.showConfirmDialog(this, "Would you like to save the file before opening a new one?");
-				if (x == JOptionPane.YES_OPTION)
+				answer = JOptionPane.showConfirmDialog(this, "Would you like to save the file before opening a new one?");
+				if (answer == JOptionPane.YES_OPTION)
 				{
 					if (saveAs())
 					{
 						JOptionPane.showMessageDialog(this, "File Saved.", "Saved",
 								JOptionPane.INFORMATION_MESSAGE);
 					}
-					else c = 0;
+					else proceed = 0;
 				}
-				else if (x == JOptionPane.NO_OPTION)
+				else if (answer == JOptionPane.NO_OPTION)
 				{
 				}
 				else
 				{
-					c = 0;
+					proceed = 0;
 				}
 				}
 			}
-			if(c != 0)
+			if(proceed != 0)
 			{
 				modified = false;
 				newMovie();
@@ -5594,7 +5594,7 @@ public class LorveLin
 		}else if (e.getActionCommand().equals("mniFinalizedMovie"))
 		{
 			// keep asking until the file is saved or the user cancels
-			int x = JOptionPane.showConfirmDialog(
+			int answer = JOptionPane.showConfirmDialog(
 					this, 
 					"Before finalizing the file, you must save the file.",
 					"Finalizing File",
@@ -5602,7 +5602,7 @@ public class LorveLin
 			boolean saved = false;
 			// Repeats saveAs until it returns true or the user picks Cancel. Closing the prompt
 			// gives CLOSED_OPTION, which does not end the loop.
-			while(x != JOptionPane.CANCEL_OPTION && !saved)
+			while(answer != JOptionPane.CANCEL_OPTION && !saved)
 			{
 				if(saveAs())
 				{
@@ -5610,7 +5610,7 @@ public class LorveLin
 				}
 				else
 				{
-					x = JOptionPane.showConfirmDialog(
+					answer = JOptionPane.showConfirmDialog(
 							this, 
 							"Before finalizing the file, you must save the file.",
 							"Finalizing File",
@@ -5620,7 +5620,7 @@ public class LorveLin
 			
 			// After a successful save, the absolute path of lastDirectory is URL-encoded as UTF-8
 			// and passed to a finalize page in the browser; any failure is only printed.
-			if(x != JOptionPane.CANCEL_OPTION)
+			if(answer != JOptionPane.CANCEL_OPTION)
 			{
 				try
 				{
@@ -5729,8 +5729,8 @@ public class LorveLin
 {
 		if (modified)
 		{
-			int c = JOptionPane.showConfirmDialog(this, "Would you like to save the file before exiting?");
-			if (c == JOptionPane.YES_OPTION)
+			int answer = JOptionPane.showConfirmDialog(this, "Would you like to save the file before exiting?");
+			if (answer == JOptionPane.YES_OPTION)
 			{
 				if (saveAs())
 				{
@@ -5741,7 +5741,7 @@ public class LorveLin
 					System.exit(0);
 				}
 			}
-			else if(c == JOptionPane.NO_OPTION)
+			else if(answer == JOptionPane.NO_OPTION)
 			{
 				this.dispose();
 				System.exit(0);
