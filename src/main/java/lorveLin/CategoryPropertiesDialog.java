@@ -429,7 +429,7 @@ public class CategoryPropertiesDialog extends JDialog implements ActionListener,
   private void buildLayout(boolean visible){
     // Stays false until Ok is pressed.
     confirmed = false;
-    setDefaultCloseOperation(0);
+    setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
     Container contentPane = getContentPane();
     contentPane.setPreferredSize(new Dimension(500, 660));
     SpringLayout layout = new SpringLayout();
@@ -628,119 +628,117 @@ public class CategoryPropertiesDialog extends JDialog implements ActionListener,
     JButton okButton = new JButton("Ok");
     JButton cancelButton = new JButton("Cancel");
     contentPane.add(categoryLabelCaption);
-    // The edge names "North", "South", "East" and "West" are the string values of the SpringLayout
-    // edge constants.
-    layout.putConstraint("North", categoryLabelCaption, 5, "North", contentPane);
-    layout.putConstraint("West", categoryLabelCaption, 5, "West", contentPane);
+    layout.putConstraint(SpringLayout.NORTH, categoryLabelCaption, 5, SpringLayout.NORTH, contentPane);
+    layout.putConstraint(SpringLayout.WEST, categoryLabelCaption, 5, SpringLayout.WEST, contentPane);
     contentPane.add(labelField);
-    layout.putConstraint("North", labelField, 0, "North", categoryLabelCaption);
-    layout.putConstraint("West", labelField, 10, "East", categoryLabelCaption);
+    layout.putConstraint(SpringLayout.NORTH, labelField, 0, SpringLayout.NORTH, categoryLabelCaption);
+    layout.putConstraint(SpringLayout.WEST, labelField, 10, SpringLayout.EAST, categoryLabelCaption);
     labelField.setPreferredSize(new Dimension(150, 20));
     contentPane.add(alphabeticalBox);
-    layout.putConstraint("North", alphabeticalBox, 0, "North", contentPane);
-    layout.putConstraint("West", alphabeticalBox, 10, "East", labelField);
+    layout.putConstraint(SpringLayout.NORTH, alphabeticalBox, 0, SpringLayout.NORTH, contentPane);
+    layout.putConstraint(SpringLayout.WEST, alphabeticalBox, 10, SpringLayout.EAST, labelField);
     alphabeticalBox.addActionListener(this);
     // actionPerformed matches these command strings exactly, so a rename here must be made there
     // as well.
     alphabeticalBox.setActionCommand("m_cbxAlphabetical");
     contentPane.add(appearanceBox);
     // A negative pad pulls the second checkbox up, tucking it just under the first.
-    layout.putConstraint("North", appearanceBox, -5, "South", alphabeticalBox);
-    layout.putConstraint("West", appearanceBox, 0, "West", alphabeticalBox);
+    layout.putConstraint(SpringLayout.NORTH, appearanceBox, -5, SpringLayout.SOUTH, alphabeticalBox);
+    layout.putConstraint(SpringLayout.WEST, appearanceBox, 0, SpringLayout.WEST, alphabeticalBox);
     appearanceBox.addActionListener(this);
     appearanceBox.setActionCommand("m_cbxAppearance");
     contentPane.add(titleLookCaption);
-    layout.putConstraint("North", titleLookCaption, 40, "South", categoryLabelCaption);
-    layout.putConstraint("West", titleLookCaption, 0, "West", categoryLabelCaption);
+    layout.putConstraint(SpringLayout.NORTH, titleLookCaption, 40, SpringLayout.SOUTH, categoryLabelCaption);
+    layout.putConstraint(SpringLayout.WEST, titleLookCaption, 0, SpringLayout.WEST, categoryLabelCaption);
     contentPane.add(graphicRadio);
     graphicRadio.addActionListener(this);
     graphicRadio.setActionCommand("m_rbGraphic");
     // The graphic radio starts 25 pixels above the caption's top, so the middle text radio sits
     // roughly level with the caption.
-    layout.putConstraint("North", graphicRadio, -25, "North", titleLookCaption);
-    layout.putConstraint("West", graphicRadio, 10, "East", titleLookCaption);
+    layout.putConstraint(SpringLayout.NORTH, graphicRadio, -25, SpringLayout.NORTH, titleLookCaption);
+    layout.putConstraint(SpringLayout.WEST, graphicRadio, 10, SpringLayout.EAST, titleLookCaption);
     contentPane.add(textRadio);
     textRadio.addActionListener(this);
     textRadio.setActionCommand("m_rbText");
-    layout.putConstraint("West", textRadio, 10, "East", titleLookCaption);
-    layout.putConstraint("North", textRadio, 5, "South", graphicRadio);
+    layout.putConstraint(SpringLayout.WEST, textRadio, 10, SpringLayout.EAST, titleLookCaption);
+    layout.putConstraint(SpringLayout.NORTH, textRadio, 5, SpringLayout.SOUTH, graphicRadio);
     contentPane.add(blankRadio);
     blankRadio.addActionListener(this);
     blankRadio.setActionCommand("m_rbBlank");
-    layout.putConstraint("West", blankRadio, 0, "West", textRadio);
-    layout.putConstraint("North", blankRadio, 5, "South", textRadio);
+    layout.putConstraint(SpringLayout.WEST, blankRadio, 0, SpringLayout.WEST, textRadio);
+    layout.putConstraint(SpringLayout.NORTH, blankRadio, 5, SpringLayout.SOUTH, textRadio);
     contentPane.add(categoryFontLabel);
     // The right-hand column starts 200 pixels in; its font controls are added hidden and revealed
     // by the title-look helpers.
-    layout.putConstraint("West", categoryFontLabel, 200, "West", contentPane);
-    layout.putConstraint("North", categoryFontLabel, 10, "North", graphicRadio);
+    layout.putConstraint(SpringLayout.WEST, categoryFontLabel, 200, SpringLayout.WEST, contentPane);
+    layout.putConstraint(SpringLayout.NORTH, categoryFontLabel, 10, SpringLayout.NORTH, graphicRadio);
     categoryFontLabel.setVisible(false);
     contentPane.add(categoryFontField);
     categoryFontField.setPreferredSize(new Dimension(150, 20));
     // Not editable: a font can be changed only through the browse button, which sets the chosen
     // file.
     categoryFontField.setEditable(false);
-    layout.putConstraint("West", categoryFontField, 35, "East", categoryFontLabel);
-    layout.putConstraint("North", categoryFontField, 0, "North", categoryFontLabel);
+    layout.putConstraint(SpringLayout.WEST, categoryFontField, 35, SpringLayout.EAST, categoryFontLabel);
+    layout.putConstraint(SpringLayout.NORTH, categoryFontField, 0, SpringLayout.NORTH, categoryFontLabel);
     categoryFontField.setVisible(false);
     contentPane.add(categoryFontBrowseButton);
     categoryFontBrowseButton.setActionCommand("m_butCategoryFont");
     categoryFontBrowseButton.addActionListener(this);
     categoryFontBrowseButton.setPreferredSize(new Dimension(35, 20));
-    layout.putConstraint("West", categoryFontBrowseButton, 0, "East", categoryFontField);
-    layout.putConstraint("North", categoryFontBrowseButton, 0, "North", categoryFontField);
+    layout.putConstraint(SpringLayout.WEST, categoryFontBrowseButton, 0, SpringLayout.EAST, categoryFontField);
+    layout.putConstraint(SpringLayout.NORTH, categoryFontBrowseButton, 0, SpringLayout.NORTH, categoryFontField);
     categoryFontBrowseButton.setVisible(false);
     contentPane.add(categoryFontSizeLabel);
-    layout.putConstraint("West", categoryFontSizeLabel, 200, "West", contentPane);
-    layout.putConstraint("North", categoryFontSizeLabel, 10, "South", categoryFontLabel);
+    layout.putConstraint(SpringLayout.WEST, categoryFontSizeLabel, 200, SpringLayout.WEST, contentPane);
+    layout.putConstraint(SpringLayout.NORTH, categoryFontSizeLabel, 10, SpringLayout.SOUTH, categoryFontLabel);
     categoryFontSizeLabel.setVisible(false);
     contentPane.add(categoryFontSizeField);
     categoryFontSizeField.setActionCommand("m_txtCategoryFontSize");
     categoryFontSizeField.addActionListener(this);
-    layout.putConstraint("West", categoryFontSizeField, 0, "West", categoryFontField);
-    layout.putConstraint("North", categoryFontSizeField, 0, "North", categoryFontSizeLabel);
+    layout.putConstraint(SpringLayout.WEST, categoryFontSizeField, 0, SpringLayout.WEST, categoryFontField);
+    layout.putConstraint(SpringLayout.NORTH, categoryFontSizeField, 0, SpringLayout.NORTH, categoryFontSizeLabel);
     categoryFontSizeField.setPreferredSize(new Dimension(38, 20));
     // A FontSizeVerifier is attached only to the category size field; the body and names size fields
     // are checked only when Ok parses them.
     categoryFontSizeField.setInputVerifier(new FontSizeVerifier());
     categoryFontSizeField.setVisible(false);
     contentPane.add(bodyFontLabel);
-    layout.putConstraint("North", bodyFontLabel, 10, "South", categoryFontSizeLabel);
-    layout.putConstraint("West", bodyFontLabel, 0, "West", categoryFontSizeLabel);
+    layout.putConstraint(SpringLayout.NORTH, bodyFontLabel, 10, SpringLayout.SOUTH, categoryFontSizeLabel);
+    layout.putConstraint(SpringLayout.WEST, bodyFontLabel, 0, SpringLayout.WEST, categoryFontSizeLabel);
     bodyFontLabel.setVisible(false);
     contentPane.add(bodyFontField);
     bodyFontField.setPreferredSize(new Dimension(150, 20));
     bodyFontField.setEditable(false);
-    layout.putConstraint("West", bodyFontField, 0, "West", categoryFontField);
-    layout.putConstraint("North", bodyFontField, 0, "North", bodyFontLabel);
+    layout.putConstraint(SpringLayout.WEST, bodyFontField, 0, SpringLayout.WEST, categoryFontField);
+    layout.putConstraint(SpringLayout.NORTH, bodyFontField, 0, SpringLayout.NORTH, bodyFontLabel);
     bodyFontField.setVisible(false);
     contentPane.add(bodyFontBrowseButton);
     bodyFontBrowseButton.setActionCommand("m_butBodyFont");
     bodyFontBrowseButton.addActionListener(this);
     bodyFontBrowseButton.setPreferredSize(new Dimension(35, 20));
-    layout.putConstraint("West", bodyFontBrowseButton, 0, "East", bodyFontField);
-    layout.putConstraint("North", bodyFontBrowseButton, 0, "North", bodyFontField);
+    layout.putConstraint(SpringLayout.WEST, bodyFontBrowseButton, 0, SpringLayout.EAST, bodyFontField);
+    layout.putConstraint(SpringLayout.NORTH, bodyFontBrowseButton, 0, SpringLayout.NORTH, bodyFontField);
     bodyFontBrowseButton.setVisible(false);
     contentPane.add(bodyFontSizeLabel);
-    layout.putConstraint("West", bodyFontSizeLabel, 200, "West", contentPane);
-    layout.putConstraint("North", bodyFontSizeLabel, 10, "South", bodyFontLabel);
+    layout.putConstraint(SpringLayout.WEST, bodyFontSizeLabel, 200, SpringLayout.WEST, contentPane);
+    layout.putConstraint(SpringLayout.NORTH, bodyFontSizeLabel, 10, SpringLayout.SOUTH, bodyFontLabel);
     bodyFontSizeLabel.setVisible(false);
     contentPane.add(bodyFontSizeField);
     bodyFontSizeField.setActionCommand("m_t3nBodyFontSize");
     bodyFontSizeField.addActionListener(this);
-    layout.putConstraint("West", bodyFontSizeField, 0, "West", bodyFontField);
-    layout.putConstraint("North", bodyFontSizeField, 0, "North", bodyFontSizeLabel);
+    layout.putConstraint(SpringLayout.WEST, bodyFontSizeField, 0, SpringLayout.WEST, bodyFontField);
+    layout.putConstraint(SpringLayout.NORTH, bodyFontSizeField, 0, SpringLayout.NORTH, bodyFontSizeLabel);
     bodyFontSizeField.setPreferredSize(new Dimension(38, 20));
     bodyFontSizeField.setVisible(false);
     contentPane.add(namesFontLabel);
-    layout.putConstraint("North", namesFontLabel, 10, "South", bodyFontSizeLabel);
-    layout.putConstraint("West", namesFontLabel, 0, "West", bodyFontSizeLabel);
+    layout.putConstraint(SpringLayout.NORTH, namesFontLabel, 10, SpringLayout.SOUTH, bodyFontSizeLabel);
+    layout.putConstraint(SpringLayout.WEST, namesFontLabel, 0, SpringLayout.WEST, bodyFontSizeLabel);
     namesFontLabel.setVisible(false);
     contentPane.add(namesFontField);
     namesFontField.setPreferredSize(new Dimension(150, 20));
     namesFontField.setEditable(false);
-    layout.putConstraint("West", namesFontField, 0, "West", bodyFontField);
-    layout.putConstraint("North", namesFontField, 0, "North", namesFontLabel);
+    layout.putConstraint(SpringLayout.WEST, namesFontField, 0, SpringLayout.WEST, bodyFontField);
+    layout.putConstraint(SpringLayout.NORTH, namesFontField, 0, SpringLayout.NORTH, namesFontLabel);
     namesFontField.setVisible(false);
     contentPane.add(namesFontBrowseButton);
     // "m_butRightBodyFont" is the command for the names font browse button, and
@@ -748,79 +746,79 @@ public class CategoryPropertiesDialog extends JDialog implements ActionListener,
     namesFontBrowseButton.setActionCommand("m_butRightBodyFont");
     namesFontBrowseButton.addActionListener(this);
     namesFontBrowseButton.setPreferredSize(new Dimension(35, 20));
-    layout.putConstraint("West", namesFontBrowseButton, 0, "East", namesFontField);
-    layout.putConstraint("North", namesFontBrowseButton, 0, "North", namesFontField);
+    layout.putConstraint(SpringLayout.WEST, namesFontBrowseButton, 0, SpringLayout.EAST, namesFontField);
+    layout.putConstraint(SpringLayout.NORTH, namesFontBrowseButton, 0, SpringLayout.NORTH, namesFontField);
     namesFontBrowseButton.setVisible(false);
     contentPane.add(namesFontSizeLabel);
-    layout.putConstraint("West", namesFontSizeLabel, 200, "West", contentPane);
-    layout.putConstraint("North", namesFontSizeLabel, 10, "South", namesFontLabel);
+    layout.putConstraint(SpringLayout.WEST, namesFontSizeLabel, 200, SpringLayout.WEST, contentPane);
+    layout.putConstraint(SpringLayout.NORTH, namesFontSizeLabel, 10, SpringLayout.SOUTH, namesFontLabel);
     namesFontSizeLabel.setVisible(false);
     contentPane.add(namesFontSizeField);
     namesFontSizeField.setActionCommand("m_t3nRightBodyFontSize");
     namesFontSizeField.addActionListener(this);
-    layout.putConstraint("West", namesFontSizeField, 0, "West", namesFontField);
-    layout.putConstraint("North", namesFontSizeField, 0, "North", namesFontSizeLabel);
+    layout.putConstraint(SpringLayout.WEST, namesFontSizeField, 0, SpringLayout.WEST, namesFontField);
+    layout.putConstraint(SpringLayout.NORTH, namesFontSizeField, 0, SpringLayout.NORTH, namesFontSizeLabel);
     namesFontSizeField.setPreferredSize(new Dimension(38, 20));
     namesFontSizeField.setVisible(false);
     // The graphic file controls share the right-hand column with the category font controls; the
     // title-look helpers show one set and hide the other.
     contentPane.add(graphicFileField);
-    layout.putConstraint("West", graphicFileField, 200, "West", contentPane);
-    layout.putConstraint("North", graphicFileField, 10, "South", graphicRadio);
+    layout.putConstraint(SpringLayout.WEST, graphicFileField, 200, SpringLayout.WEST, contentPane);
+    layout.putConstraint(SpringLayout.NORTH, graphicFileField, 10, SpringLayout.SOUTH, graphicRadio);
     graphicFileField.setPreferredSize(new Dimension(200, 20));
     graphicFileField.setEditable(false);
     graphicFileField.setVisible(false);
     contentPane.add(graphicFileLabel);
-    layout.putConstraint("West", graphicFileLabel, 0, "West", graphicFileField);
-    layout.putConstraint("South", graphicFileLabel, -5, "North", graphicFileField);
+    layout.putConstraint(SpringLayout.WEST, graphicFileLabel, 0, SpringLayout.WEST, graphicFileField);
+    layout.putConstraint(SpringLayout.SOUTH, graphicFileLabel, -5, SpringLayout.NORTH, graphicFileField);
     graphicFileLabel.setVisible(false);
     contentPane.add(graphicBrowseButton);
     graphicBrowseButton.addActionListener(this);
     graphicBrowseButton.setActionCommand("butCategoryGraphic");
     graphicBrowseButton.setPreferredSize(new Dimension(55, 19));
-    layout.putConstraint("North", graphicBrowseButton, 0, "North", graphicFileField);
-    layout.putConstraint("West", graphicBrowseButton, 0, "East", graphicFileField);
+    layout.putConstraint(SpringLayout.NORTH, graphicBrowseButton, 0, SpringLayout.NORTH, graphicFileField);
+    layout.putConstraint(SpringLayout.WEST, graphicBrowseButton, 0, SpringLayout.EAST, graphicFileField);
     graphicBrowseButton.setVisible(true);
     contentPane.add(contentCaption);
     // The content checkboxes hang off the blank radio, the lowest title-look control.
-    layout.putConstraint("North", contentCaption, 28, "South", blankRadio);
-    layout.putConstraint("West", contentCaption, 5, "West", contentPane);
+    layout.putConstraint(SpringLayout.NORTH, contentCaption, 28, SpringLayout.SOUTH, blankRadio);
+    layout.putConstraint(SpringLayout.WEST, contentCaption, 5, SpringLayout.WEST, contentPane);
     songListingBox.setVisible(true);
     contentPane.add(songListingBox);
     songListingBox.setActionCommand("m_cbxSongs");
     songListingBox.addActionListener(this);
-    layout.putConstraint("North", songListingBox, -10, "North", contentCaption);
-    layout.putConstraint("West", songListingBox, 10, "East", contentCaption);
+    layout.putConstraint(SpringLayout.NORTH, songListingBox, -10, SpringLayout.NORTH, contentCaption);
+    layout.putConstraint(SpringLayout.WEST, songListingBox, 10, SpringLayout.EAST, contentCaption);
     songListingBox.setVisible(true);
     contentPane.add(graphicOnlyBox);
     graphicOnlyBox.setActionCommand("m_cbxGraphicOnly");
     graphicOnlyBox.addActionListener(this);
-    layout.putConstraint("North", graphicOnlyBox, 0, "South", songListingBox);
-    layout.putConstraint("West", graphicOnlyBox, 0, "West", songListingBox);
+    layout.putConstraint(SpringLayout.NORTH, graphicOnlyBox, 0, SpringLayout.SOUTH, songListingBox);
+    layout.putConstraint(SpringLayout.WEST, graphicOnlyBox, 0, SpringLayout.WEST, songListingBox);
     graphicOnlyBox.setVisible(true);
     contentPane.add(separatorLine);
     // The separator's bottom edge is set 13 pixels below the graphic-only checkbox's bottom.
-    layout.putConstraint("South", separatorLine, 13, "South", graphicOnlyBox);
-    layout.putConstraint("West", separatorLine, 0, "West", contentPane);
+    layout.putConstraint(SpringLayout.SOUTH, separatorLine, 13, SpringLayout.SOUTH, graphicOnlyBox);
+    layout.putConstraint(SpringLayout.WEST, separatorLine, 0, SpringLayout.WEST, contentPane);
     separatorLine.setVisible(true);
     contentPane.add(bodyHeader);
-    layout.putConstraint("North", bodyHeader, 3, "South", separatorLine);
-    layout.putConstraint("West", bodyHeader, 10, "West", contentPane);
+    layout.putConstraint(SpringLayout.NORTH, bodyHeader, 3, SpringLayout.SOUTH, separatorLine);
+    layout.putConstraint(SpringLayout.WEST, bodyHeader, 10, SpringLayout.WEST, contentPane);
     bodyHeader.setVisible(false);
     contentPane.add(bodyTypeLabel);
     // The body type row is placed relative to the hidden body header label.
-    layout.putConstraint("North", bodyTypeLabel, -3, "South", bodyHeader);
-    layout.putConstraint("West", bodyTypeLabel, 10, "West", contentPane);
+    layout.putConstraint(SpringLayout.NORTH, bodyTypeLabel, -3, SpringLayout.SOUTH, bodyHeader);
+    layout.putConstraint(SpringLayout.WEST, bodyTypeLabel, 10, SpringLayout.WEST, contentPane);
     bodyTypeLabel.setVisible(true);
     contentPane.add(bodyTypeBox);
     bodyTypeBox.setActionCommand("m_cboBodyType");
     bodyTypeBox.addActionListener(this);
-    layout.putConstraint("North", bodyTypeBox, 0, "North", bodyTypeLabel);
-    layout.putConstraint("West", bodyTypeBox, 5, "East", bodyTypeLabel);
+    layout.putConstraint(SpringLayout.NORTH, bodyTypeBox, 0, SpringLayout.NORTH, bodyTypeLabel);
+    layout.putConstraint(SpringLayout.WEST, bodyTypeBox, 5, SpringLayout.EAST, bodyTypeLabel);
     bodyTypeBox.setVisible(true);
     contentPane.add(layoutLabel);
-    layout.putConstraint("North", layoutLabel, 0, "North", bodyTypeLabel);
-    layout.putConstraint("West", layoutLabel, 50, "East", bodyTypeBox);
+    layout.putConstraint(SpringLayout.NORTH, layoutLabel, 0, SpringLayout.NORTH, bodyTypeLabel);
+    layout.putConstraint(SpringLayout.WEST, layoutLabel, 50, SpringLayout.EAST, bodyTypeBox);
     layoutLabel.setVisible(true);
     // Added without constraints and kept hidden; it exists only to clear the layout selection.
     contentPane.add(layoutNothingRadio);
@@ -828,189 +826,188 @@ public class CategoryPropertiesDialog extends JDialog implements ActionListener,
     contentPane.add(namesOnlyRadio);
     namesOnlyRadio.setActionCommand("m_rbNamesOnly");
     namesOnlyRadio.addActionListener(this);
-    layout.putConstraint("North", namesOnlyRadio, -7, "North", layoutLabel);
-    layout.putConstraint("West", namesOnlyRadio, 10, "East", layoutLabel);
+    layout.putConstraint(SpringLayout.NORTH, namesOnlyRadio, -7, SpringLayout.NORTH, layoutLabel);
+    layout.putConstraint(SpringLayout.WEST, namesOnlyRadio, 10, SpringLayout.EAST, layoutLabel);
     namesOnlyRadio.setVisible(true);
     contentPane.add(rolesAndNamesRadio);
     rolesAndNamesRadio.setActionCommand("m_rbRolesAndNames");
     rolesAndNamesRadio.addActionListener(this);
     // Roles and names is the starting layout for every dialog until shown applies a stored type.
     rolesAndNamesRadio.setSelected(true);
-    layout.putConstraint("North", rolesAndNamesRadio, -3, "South", namesOnlyRadio);
-    layout.putConstraint("West", rolesAndNamesRadio, 0, "West", namesOnlyRadio);
+    layout.putConstraint(SpringLayout.NORTH, rolesAndNamesRadio, -3, SpringLayout.SOUTH, namesOnlyRadio);
+    layout.putConstraint(SpringLayout.WEST, rolesAndNamesRadio, 0, SpringLayout.WEST, namesOnlyRadio);
     rolesAndNamesRadio.setVisible(true);
     contentPane.add(secondsLabel);
     // The seconds controls sit to the right of the layout radios and appear only for the slide
     // body type.
-    layout.putConstraint("North", secondsLabel, 10, "North", namesOnlyRadio);
-    layout.putConstraint("West", secondsLabel, 0, "East", rolesAndNamesRadio);
+    layout.putConstraint(SpringLayout.NORTH, secondsLabel, 10, SpringLayout.NORTH, namesOnlyRadio);
+    layout.putConstraint(SpringLayout.WEST, secondsLabel, 0, SpringLayout.EAST, rolesAndNamesRadio);
     secondsLabel.setVisible(false);
     contentPane.add(secondsBox);
-    layout.putConstraint("North", secondsBox, -5, "North", secondsLabel);
-    layout.putConstraint("West", secondsBox, 0, "East", secondsLabel);
+    layout.putConstraint(SpringLayout.NORTH, secondsBox, -5, SpringLayout.NORTH, secondsLabel);
+    layout.putConstraint(SpringLayout.WEST, secondsBox, 0, SpringLayout.EAST, secondsLabel);
     secondsBox.setVisible(false);
     // The first preview row (left, center, right) sits 17 pixels below the body type box. The
     // slide-only rows follow: top left, single center and top right, then bottom left, center
     // bottom and bottom right, each hung from the radio of the row above.
     if (centerImage != null && leftImage != null && rightImage != null){
       contentPane.add(leftImage);
-      layout.putConstraint("North", leftImage, 17, "South", bodyTypeBox);
-      layout.putConstraint("West", leftImage, 50, "West", contentPane);
+      layout.putConstraint(SpringLayout.NORTH, leftImage, 17, SpringLayout.SOUTH, bodyTypeBox);
+      layout.putConstraint(SpringLayout.WEST, leftImage, 50, SpringLayout.WEST, contentPane);
       leftImage.setVisible(true);
       contentPane.add(leftRadio);
-      layout.putConstraint("North", leftRadio, leftImage.getHeight(), "North", leftImage);
-      layout.putConstraint("West", leftRadio, leftImage.getWidth() / 3, "West", leftImage);
+      layout.putConstraint(SpringLayout.NORTH, leftRadio, leftImage.getHeight(), SpringLayout.NORTH, leftImage);
+      layout.putConstraint(SpringLayout.WEST, leftRadio, leftImage.getWidth() / 3, SpringLayout.WEST, leftImage);
       leftRadio.setVisible(false);
       contentPane.add(centerImage);
-      layout.putConstraint("North", centerImage, 0, "North", leftImage);
+      layout.putConstraint(SpringLayout.NORTH, centerImage, 0, SpringLayout.NORTH, leftImage);
       // Each next preview starts one image width plus 5 pixels past the previous image's right
       // edge: 120 + 5 = 125.
-      layout.putConstraint("West", centerImage, leftImage.getWidth() + 5, "East", leftImage);
+      layout.putConstraint(SpringLayout.WEST, centerImage, leftImage.getWidth() + 5, SpringLayout.EAST, leftImage);
       centerImage.setVisible(true);
       contentPane.add(centerRadio);
       // Center is the default scroller position.
       centerRadio.setSelected(true);
-      layout.putConstraint("North", centerRadio, centerImage.getHeight(), "North", centerImage);
-      layout.putConstraint("West", centerRadio, centerImage.getWidth() / 3, "West", centerImage);
+      layout.putConstraint(SpringLayout.NORTH, centerRadio, centerImage.getHeight(), SpringLayout.NORTH, centerImage);
+      layout.putConstraint(SpringLayout.WEST, centerRadio, centerImage.getWidth() / 3, SpringLayout.WEST, centerImage);
       centerRadio.setVisible(false);
       contentPane.add(rightImage);
-      layout.putConstraint("North", rightImage, 0, "North", centerImage);
-      layout.putConstraint("West", rightImage, centerImage.getWidth() + 5, "East", centerImage);
+      layout.putConstraint(SpringLayout.NORTH, rightImage, 0, SpringLayout.NORTH, centerImage);
+      layout.putConstraint(SpringLayout.WEST, rightImage, centerImage.getWidth() + 5, SpringLayout.EAST, centerImage);
       rightImage.setVisible(true);
       contentPane.add(rightRadio);
-      layout.putConstraint("North", rightRadio, rightImage.getHeight(), "North", rightImage);
-      layout.putConstraint("West", rightRadio, rightImage.getWidth() / 3, "West", rightImage);
+      layout.putConstraint(SpringLayout.NORTH, rightRadio, rightImage.getHeight(), SpringLayout.NORTH, rightImage);
+      layout.putConstraint(SpringLayout.WEST, rightRadio, rightImage.getWidth() / 3, SpringLayout.WEST, rightImage);
       rightRadio.setVisible(false);
       contentPane.add(topLeftImage);
-      layout.putConstraint("North", topLeftImage, 1, "South", leftRadio);
-      layout.putConstraint("West", topLeftImage, 0, "West", leftImage);
+      layout.putConstraint(SpringLayout.NORTH, topLeftImage, 1, SpringLayout.SOUTH, leftRadio);
+      layout.putConstraint(SpringLayout.WEST, topLeftImage, 0, SpringLayout.WEST, leftImage);
       topLeftImage.setVisible(false);
       contentPane.add(topLeftRadio);
-      layout.putConstraint("North", topLeftRadio, topLeftImage.getHeight(), "North", topLeftImage);
-      layout.putConstraint("West", topLeftRadio, topLeftImage.getWidth() / 3, "West", topLeftImage);
+      layout.putConstraint(SpringLayout.NORTH, topLeftRadio, topLeftImage.getHeight(), SpringLayout.NORTH, topLeftImage);
+      layout.putConstraint(SpringLayout.WEST, topLeftRadio, topLeftImage.getWidth() / 3, SpringLayout.WEST, topLeftImage);
       topLeftRadio.setVisible(false);
       contentPane.add(topRightImage);
-      layout.putConstraint("North", topRightImage, 0, "North", topLeftImage);
-      layout.putConstraint("West", topRightImage, 0, "West", rightImage);
+      layout.putConstraint(SpringLayout.NORTH, topRightImage, 0, SpringLayout.NORTH, topLeftImage);
+      layout.putConstraint(SpringLayout.WEST, topRightImage, 0, SpringLayout.WEST, rightImage);
       topRightImage.setVisible(false);
       contentPane.add(topRightRadio);
-      layout.putConstraint("North", topRightRadio, topRightImage.getHeight(), "North", topLeftImage);
-      layout.putConstraint("West", topRightRadio, topRightImage.getWidth() / 3, "West", topRightImage);
+      layout.putConstraint(SpringLayout.NORTH, topRightRadio, topRightImage.getHeight(), SpringLayout.NORTH, topLeftImage);
+      layout.putConstraint(SpringLayout.WEST, topRightRadio, topRightImage.getWidth() / 3, SpringLayout.WEST, topRightImage);
       topRightRadio.setVisible(false);
       contentPane.add(singleCenterImage);
-      layout.putConstraint("North", singleCenterImage, 0, "North", topLeftImage);
-      layout.putConstraint("West", singleCenterImage, topLeftImage.getWidth() + 5, "East", topLeftImage);
+      layout.putConstraint(SpringLayout.NORTH, singleCenterImage, 0, SpringLayout.NORTH, topLeftImage);
+      layout.putConstraint(SpringLayout.WEST, singleCenterImage, topLeftImage.getWidth() + 5, SpringLayout.EAST, topLeftImage);
       singleCenterImage.setVisible(false);
       contentPane.add(singleMultiCenterRadio);
-      layout.putConstraint("North", singleMultiCenterRadio, singleCenterImage.getHeight(), "North", singleCenterImage);
-      layout.putConstraint("West", singleMultiCenterRadio, singleCenterImage.getX(), "West", singleCenterImage);
+      layout.putConstraint(SpringLayout.NORTH, singleMultiCenterRadio, singleCenterImage.getHeight(), SpringLayout.NORTH, singleCenterImage);
+      layout.putConstraint(SpringLayout.WEST, singleMultiCenterRadio, singleCenterImage.getX(), SpringLayout.WEST, singleCenterImage);
       singleMultiCenterRadio.setVisible(false);
       contentPane.add(bottomLeftImage);
-      layout.putConstraint("North", bottomLeftImage, 1, "South", topLeftRadio);
-      layout.putConstraint("West", bottomLeftImage, 0, "West", topLeftImage);
+      layout.putConstraint(SpringLayout.NORTH, bottomLeftImage, 1, SpringLayout.SOUTH, topLeftRadio);
+      layout.putConstraint(SpringLayout.WEST, bottomLeftImage, 0, SpringLayout.WEST, topLeftImage);
       bottomLeftImage.setVisible(false);
       contentPane.add(bottomLeftRadio);
       // Bottom-row radios drop 5 extra pixels (72 below the image top) and indent by a quarter
       // width, 30 pixels, to fit their longer labels.
-      layout.putConstraint("North", bottomLeftRadio, bottomLeftImage.getHeight() + 5, "North", bottomLeftImage);
-      layout.putConstraint("West", bottomLeftRadio, bottomLeftImage.getWidth() / 4, "West", bottomLeftImage);
+      layout.putConstraint(SpringLayout.NORTH, bottomLeftRadio, bottomLeftImage.getHeight() + 5, SpringLayout.NORTH, bottomLeftImage);
+      layout.putConstraint(SpringLayout.WEST, bottomLeftRadio, bottomLeftImage.getWidth() / 4, SpringLayout.WEST, bottomLeftImage);
       bottomLeftRadio.setVisible(false);
       contentPane.add(centerBottomImage);
-      layout.putConstraint("North", centerBottomImage, 0, "North", bottomLeftImage);
-      layout.putConstraint("West", centerBottomImage, bottomLeftImage.getWidth() + 5, "East", bottomLeftImage);
+      layout.putConstraint(SpringLayout.NORTH, centerBottomImage, 0, SpringLayout.NORTH, bottomLeftImage);
+      layout.putConstraint(SpringLayout.WEST, centerBottomImage, bottomLeftImage.getWidth() + 5, SpringLayout.EAST, bottomLeftImage);
       centerBottomImage.setVisible(false);
       contentPane.add(singleBottomRadio);
-      layout.putConstraint("North", singleBottomRadio, centerBottomImage.getHeight() + 5, "North", centerBottomImage);
-      layout.putConstraint("West", singleBottomRadio, centerBottomImage.getWidth() / 4, "West", centerBottomImage);
+      layout.putConstraint(SpringLayout.NORTH, singleBottomRadio, centerBottomImage.getHeight() + 5, SpringLayout.NORTH, centerBottomImage);
+      layout.putConstraint(SpringLayout.WEST, singleBottomRadio, centerBottomImage.getWidth() / 4, SpringLayout.WEST, centerBottomImage);
       singleBottomRadio.setVisible(false);
       contentPane.add(bottomRightImage);
-      layout.putConstraint("North", bottomRightImage, 0, "North", bottomLeftImage);
-      layout.putConstraint("West", bottomRightImage, 0, "West", topRightImage);
+      layout.putConstraint(SpringLayout.NORTH, bottomRightImage, 0, SpringLayout.NORTH, bottomLeftImage);
+      layout.putConstraint(SpringLayout.WEST, bottomRightImage, 0, SpringLayout.WEST, topRightImage);
       bottomRightImage.setVisible(false);
       contentPane.add(bottomRightRadio);
-      layout.putConstraint("North", bottomRightRadio, bottomRightImage.getHeight(), "North", bottomRightImage);
-      layout.putConstraint("West", bottomRightRadio, bottomRightImage.getWidth() / 4, "West", bottomRightImage);
+      layout.putConstraint(SpringLayout.NORTH, bottomRightRadio, bottomRightImage.getHeight(), SpringLayout.NORTH, bottomRightImage);
+      layout.putConstraint(SpringLayout.WEST, bottomRightRadio, bottomRightImage.getWidth() / 4, SpringLayout.WEST, bottomRightImage);
       bottomRightRadio.setVisible(false);
       // Applies the roles-and-names visibility to the controls placed so far.
       showRolesAndNamesLayout();
     } else {
-      // Message type 0 is JOptionPane.ERROR_MESSAGE; the title carries the text because the
-      // message is null.
-      JOptionPane.showMessageDialog(this, null, "Cannot Find Program Images", 0);
+      // The title carries the text because the message is null.
+      JOptionPane.showMessageDialog(this, null, "Cannot Find Program Images", JOptionPane.ERROR_MESSAGE);
     }
     if (songsImage != null){
       contentPane.add(songsImage);
       // The songs preview is placed exactly where centerImage goes, so the two never need to be
       // visible together.
-      layout.putConstraint("North", songsImage, 0, "North", leftImage);
-      layout.putConstraint("West", songsImage, leftImage.getWidth() + 5, "East", leftImage);
+      layout.putConstraint(SpringLayout.NORTH, songsImage, 0, SpringLayout.NORTH, leftImage);
+      layout.putConstraint(SpringLayout.WEST, songsImage, leftImage.getWidth() + 5, SpringLayout.EAST, leftImage);
       songsImage.setVisible(false);
     }
     if (namesLeftImage != null && namesCenterImage != null && namesRightImage != null && twoColumnsImage != null && threeColumnsImage != null){
       contentPane.add(namesLeftImage);
       // The names-only previews sit 30 pixels below the body type box, with the column previews on
       // a second row below the single-column radios.
-      layout.putConstraint("North", namesLeftImage, 30, "South", bodyTypeBox);
-      layout.putConstraint("West", namesLeftImage, 50, "West", contentPane);
+      layout.putConstraint(SpringLayout.NORTH, namesLeftImage, 30, SpringLayout.SOUTH, bodyTypeBox);
+      layout.putConstraint(SpringLayout.WEST, namesLeftImage, 50, SpringLayout.WEST, contentPane);
       namesLeftImage.setVisible(true);
       contentPane.add(namesLeftRadio);
-      layout.putConstraint("North", namesLeftRadio, namesLeftImage.getHeight(), "North", namesLeftImage);
-      layout.putConstraint("West", namesLeftRadio, namesLeftImage.getWidth() / 3, "West", namesLeftImage);
+      layout.putConstraint(SpringLayout.NORTH, namesLeftRadio, namesLeftImage.getHeight(), SpringLayout.NORTH, namesLeftImage);
+      layout.putConstraint(SpringLayout.WEST, namesLeftRadio, namesLeftImage.getWidth() / 3, SpringLayout.WEST, namesLeftImage);
       namesLeftRadio.setVisible(false);
       contentPane.add(namesCenterImage);
-      layout.putConstraint("North", namesCenterImage, 0, "North", namesLeftImage);
-      layout.putConstraint("West", namesCenterImage, namesLeftImage.getWidth() + 5, "East", namesLeftImage);
+      layout.putConstraint(SpringLayout.NORTH, namesCenterImage, 0, SpringLayout.NORTH, namesLeftImage);
+      layout.putConstraint(SpringLayout.WEST, namesCenterImage, namesLeftImage.getWidth() + 5, SpringLayout.EAST, namesLeftImage);
       namesCenterImage.setVisible(true);
       contentPane.add(namesCenterRadio);
       namesCenterRadio.setSelected(true);
-      layout.putConstraint("North", namesCenterRadio, namesCenterImage.getHeight(), "North", namesCenterImage);
-      layout.putConstraint("West", namesCenterRadio, namesCenterImage.getWidth() / 3, "West", namesCenterImage);
+      layout.putConstraint(SpringLayout.NORTH, namesCenterRadio, namesCenterImage.getHeight(), SpringLayout.NORTH, namesCenterImage);
+      layout.putConstraint(SpringLayout.WEST, namesCenterRadio, namesCenterImage.getWidth() / 3, SpringLayout.WEST, namesCenterImage);
       namesCenterRadio.setVisible(false);
       contentPane.add(namesRightImage);
-      layout.putConstraint("North", namesRightImage, 0, "North", namesCenterImage);
-      layout.putConstraint("West", namesRightImage, namesCenterImage.getWidth() + 5, "East", namesCenterImage);
+      layout.putConstraint(SpringLayout.NORTH, namesRightImage, 0, SpringLayout.NORTH, namesCenterImage);
+      layout.putConstraint(SpringLayout.WEST, namesRightImage, namesCenterImage.getWidth() + 5, SpringLayout.EAST, namesCenterImage);
       namesRightImage.setVisible(true);
       contentPane.add(namesRightRadio);
-      layout.putConstraint("North", namesRightRadio, namesRightImage.getHeight(), "North", namesRightImage);
-      layout.putConstraint("West", namesRightRadio, namesRightImage.getWidth() / 3, "West", namesRightImage);
+      layout.putConstraint(SpringLayout.NORTH, namesRightRadio, namesRightImage.getHeight(), SpringLayout.NORTH, namesRightImage);
+      layout.putConstraint(SpringLayout.WEST, namesRightRadio, namesRightImage.getWidth() / 3, SpringLayout.WEST, namesRightImage);
       namesRightRadio.setVisible(false);
       contentPane.add(twoColumnsImage);
-      layout.putConstraint("North", twoColumnsImage, 15, "South", namesLeftRadio);
-      layout.putConstraint("West", twoColumnsImage, 0, "West", namesLeftRadio);
+      layout.putConstraint(SpringLayout.NORTH, twoColumnsImage, 15, SpringLayout.SOUTH, namesLeftRadio);
+      layout.putConstraint(SpringLayout.WEST, twoColumnsImage, 0, SpringLayout.WEST, namesLeftRadio);
       twoColumnsImage.setVisible(false);
       contentPane.add(twoColumnsRadio);
-      layout.putConstraint("North", twoColumnsRadio, twoColumnsImage.getHeight(), "North", twoColumnsImage);
-      layout.putConstraint("West", twoColumnsRadio, twoColumnsImage.getWidth() / 3, "West", twoColumnsImage);
+      layout.putConstraint(SpringLayout.NORTH, twoColumnsRadio, twoColumnsImage.getHeight(), SpringLayout.NORTH, twoColumnsImage);
+      layout.putConstraint(SpringLayout.WEST, twoColumnsRadio, twoColumnsImage.getWidth() / 3, SpringLayout.WEST, twoColumnsImage);
       twoColumnsRadio.setVisible(false);
       contentPane.add(threeColumnsImage);
-      layout.putConstraint("North", threeColumnsImage, 0, "North", twoColumnsImage);
+      layout.putConstraint(SpringLayout.NORTH, threeColumnsImage, 0, SpringLayout.NORTH, twoColumnsImage);
       // Three columns is set 50 pixels further apart than the other previews, so there is room
       // beside the two-column preview.
-      layout.putConstraint("West", threeColumnsImage, twoColumnsImage.getWidth() + 50, "East", twoColumnsImage);
+      layout.putConstraint(SpringLayout.WEST, threeColumnsImage, twoColumnsImage.getWidth() + 50, SpringLayout.EAST, twoColumnsImage);
       threeColumnsImage.setVisible(true);
       contentPane.add(threeColumnsRadio);
-      layout.putConstraint("North", threeColumnsRadio, 0, "North", twoColumnsRadio);
-      layout.putConstraint("West", threeColumnsRadio, threeColumnsImage.getWidth() / 3, "West", threeColumnsImage);
+      layout.putConstraint(SpringLayout.NORTH, threeColumnsRadio, 0, SpringLayout.NORTH, twoColumnsRadio);
+      layout.putConstraint(SpringLayout.WEST, threeColumnsRadio, threeColumnsImage.getWidth() / 3, SpringLayout.WEST, threeColumnsImage);
       threeColumnsRadio.setVisible(false);
       // Called again so that the names-only previews made visible above are hidden for the
       // starting roles-and-names state.
       showRolesAndNamesLayout();
     } else {
-      JOptionPane.showMessageDialog(this, null, "Cannot Find Program Images", 0);
+      JOptionPane.showMessageDialog(this, null, "Cannot Find Program Images", JOptionPane.ERROR_MESSAGE);
     }
     contentPane.add(okButton);
     okButton.setActionCommand("butOk");
     okButton.addActionListener(this);
     // Ok is anchored 3 pixels above the content pane's bottom and 175 pixels from its left, with
     // Cancel 10 pixels to its right.
-    layout.putConstraint("South", okButton, -3, "South", contentPane);
-    layout.putConstraint("West", okButton, 175, "West", contentPane);
+    layout.putConstraint(SpringLayout.SOUTH, okButton, -3, SpringLayout.SOUTH, contentPane);
+    layout.putConstraint(SpringLayout.WEST, okButton, 175, SpringLayout.WEST, contentPane);
     okButton.setVisible(true);
     contentPane.add(cancelButton);
     cancelButton.setActionCommand("butCancel");
     cancelButton.addActionListener(this);
-    layout.putConstraint("North", cancelButton, 0, "North", okButton);
-    layout.putConstraint("West", cancelButton, 10, "East", okButton);
+    layout.putConstraint(SpringLayout.NORTH, cancelButton, 0, SpringLayout.NORTH, okButton);
+    layout.putConstraint(SpringLayout.WEST, cancelButton, 10, SpringLayout.EAST, okButton);
     cancelButton.setVisible(true);
     // Text is the starting title look; shown may change it from the stored titleLook.
     textRadio.setSelected(true);
@@ -1023,9 +1020,8 @@ public class CategoryPropertiesDialog extends JDialog implements ActionListener,
     keepOnScreen();
     setResizable(false);
     setModal(true);
-    // 0 is DO_NOTHING_ON_CLOSE, so the window's close box does nothing and only Ok or Cancel can
-    // end the dialog.
-    setDefaultCloseOperation(0);
+    // The window's close box does nothing, so only Ok or Cancel can end the dialog.
+    setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
     // Loads the field values into the freshly built controls; false keeps the current fields
     // rather than the copies.
     loadControls(false);
@@ -1799,10 +1795,10 @@ public class CategoryPropertiesDialog extends JDialog implements ActionListener,
     } catch (FontFormatException ex){
       // On a format or read error the message names the category font whichever font was loaded,
       // and null is returned, so callers fall back to a default.
-      JOptionPane.showMessageDialog(component, "Please set the Category Font", "Invalid Font", 2);
+      JOptionPane.showMessageDialog(component, "Please set the Category Font", "Invalid Font", JOptionPane.WARNING_MESSAGE);
       System.out.println("FontFormatException  error code:dm2km");
     } catch (IOException ex){
-      JOptionPane.showMessageDialog(component, "Please set the Category Font", "Invalid Font", 2);
+      JOptionPane.showMessageDialog(component, "Please set the Category Font", "Invalid Font", JOptionPane.WARNING_MESSAGE);
       System.out.println("IOException  error code:nu4nv");
     } finally {
       if (stream != null){
@@ -1985,8 +1981,8 @@ public class CategoryPropertiesDialog extends JDialog implements ActionListener,
       chooser.addPropertyChangeListener(preview);
       chooser.setAccessory(preview);
       chooser.setPreferredSize(new Dimension(750, 400));
-      // 0 is JFileChooser.APPROVE_OPTION; cancelling the chooser leaves everything as it was.
-      if (chooser.showOpenDialog(this) == 0 && chooser.getSelectedFile() != null){
+      // Cancelling the chooser leaves everything as it was.
+      if (chooser.showOpenDialog(this) == JFileChooser.APPROVE_OPTION && chooser.getSelectedFile() != null){
         File chosen = chooser.getSelectedFile();
         Image image = null;
         try{
@@ -2027,7 +2023,7 @@ public class CategoryPropertiesDialog extends JDialog implements ActionListener,
       // names branches below do the same.
       JFileChooser chooser = new JFileChooser(categoryFontFile);
       chooser.setFileFilter(new FontFileFilter());
-      if (chooser.showOpenDialog(this) == 0 && chooser != null){
+      if (chooser.showOpenDialog(this) == JFileChooser.APPROVE_OPTION && chooser != null){
         categoryFontFile = chooser.getSelectedFile();
         categoryFontChosen = false;
         String path = categoryFontFile.toString();
@@ -2040,7 +2036,7 @@ public class CategoryPropertiesDialog extends JDialog implements ActionListener,
     } else if (event.getActionCommand().equals("m_butBodyFont")){
       JFileChooser chooser = new JFileChooser(bodyFontFile);
       chooser.setFileFilter(new FontFileFilter());
-      if (chooser.showOpenDialog(this) == 0 && chooser != null){
+      if (chooser.showOpenDialog(this) == JFileChooser.APPROVE_OPTION && chooser != null){
         bodyFontFile = chooser.getSelectedFile();
         bodyFontChosen = false;
         String path = bodyFontFile.toString();
@@ -2053,7 +2049,7 @@ public class CategoryPropertiesDialog extends JDialog implements ActionListener,
     } else if (event.getActionCommand().equals("m_butRightBodyFont")){
       JFileChooser chooser = new JFileChooser(namesFontFile);
       chooser.setFileFilter(new FontFileFilter());
-      if (chooser.showOpenDialog(this) == 0 && chooser != null){
+      if (chooser.showOpenDialog(this) == JFileChooser.APPROVE_OPTION && chooser != null){
         namesFontFile = chooser.getSelectedFile();
         namesFontChosen = false;
         String path = namesFontFile.toString();
@@ -2149,7 +2145,7 @@ public class CategoryPropertiesDialog extends JDialog implements ActionListener,
         titleLook = 1;
         if (graphicFile == null || graphicFile.toString().trim().equals("")){
           JOptionPane.showMessageDialog(this, "Please select a Graphic file before continuing.",
-            "Missing Info", 2);
+            "Missing Info", JOptionPane.WARNING_MESSAGE);
           valid = 0;
         }
       } else if (textRadio.isSelected()){
@@ -2203,7 +2199,7 @@ public class CategoryPropertiesDialog extends JDialog implements ActionListener,
       try{
         int fontFound = 1;
         if (categoryFontField.toString() == null){
-          JOptionPane.showMessageDialog(this, "Please select a Category Font", "Invalid Font", 2);
+          JOptionPane.showMessageDialog(this, "Please select a Category Font", "Invalid Font", JOptionPane.WARNING_MESSAGE);
           valid = 0;
         } else if (textRadio.isSelected()){
           categoryFont = new FontStyle(loadFont(this, categoryFontFile, categoryFontSize, categoryFontChosen));
@@ -2223,14 +2219,14 @@ public class CategoryPropertiesDialog extends JDialog implements ActionListener,
           }
         }
       } catch (NumberFormatException ex){
-        JOptionPane.showMessageDialog(this, "The font size must be set to a number", "Invalid Font Size", 2);
+        JOptionPane.showMessageDialog(this, "The font size must be set to a number", "Invalid Font Size", JOptionPane.WARNING_MESSAGE);
         valid = 0;
       }
       // The body font is always reloaded, with the same fallback to the project's body font.
       try{
         int fontFound = 1;
         if (bodyFontField.toString() == null){
-          JOptionPane.showMessageDialog(this, "Please select a Body Font", "Invalid Font", 2);
+          JOptionPane.showMessageDialog(this, "Please select a Body Font", "Invalid Font", JOptionPane.WARNING_MESSAGE);
           valid = 0;
         } else {
           bodyFont = new FontStyle(loadFont(this, bodyFontFile, bodyFontSize, bodyFontChosen));
@@ -2249,14 +2245,14 @@ public class CategoryPropertiesDialog extends JDialog implements ActionListener,
           }
         }
       } catch (NumberFormatException ex){
-        JOptionPane.showMessageDialog(this, "The font size must be set to a number", "Invalid Font Size", 2);
+        JOptionPane.showMessageDialog(this, "The font size must be set to a number", "Invalid Font Size", JOptionPane.WARNING_MESSAGE);
         valid = 0;
       }
       // The names font follows the same load-then-fallback steps, using the project's names font.
       try{
         int fontFound = 1;
         if (namesFontField.toString() == null){
-          JOptionPane.showMessageDialog(this, "Please select a Names Font", "Invalid Font", 2);
+          JOptionPane.showMessageDialog(this, "Please select a Names Font", "Invalid Font", JOptionPane.WARNING_MESSAGE);
           valid = 0;
         } else {
           namesFont = new FontStyle(loadFont(this, namesFontFile, namesFontSize, namesFontChosen));
@@ -2274,7 +2270,7 @@ public class CategoryPropertiesDialog extends JDialog implements ActionListener,
           }
         }
       } catch (NumberFormatException ex){
-        JOptionPane.showMessageDialog(this, "The font size must be set to a number", "Invalid Font Size", 2);
+        JOptionPane.showMessageDialog(this, "The font size must be set to a number", "Invalid Font Size", JOptionPane.WARNING_MESSAGE);
         valid = 0;
       }
       // Song listing always gets position 13. Otherwise left, right and center are tested first,
@@ -2375,11 +2371,10 @@ public class CategoryPropertiesDialog extends JDialog implements ActionListener,
         } else if (layoutType == 4){
           fullQuestion += "Graphic ";
         }
-        // Option type 0 is YES_NO_OPTION and a result of 0 is Yes. Yes resets the selected node's
-        // table when it has data; No fails this Ok and leaves previousLayoutType unchanged, so the
-        // next Ok asks again.
+        // Yes resets the selected node's table when it has data; No fails this Ok and leaves
+        // previousLayoutType unchanged, so the next Ok asks again.
         if (JOptionPane.showConfirmDialog(this,
-          fullQuestion + "Table?", "Table Change", 0) == 0){
+          fullQuestion + "Table?", "Table Change", JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION){
           TreeNodeTableLink selectedNode = null;
           if (projectTree.getSelectedNode() != null){
             selectedNode = projectTree.getSelectedNode();
@@ -2391,7 +2386,7 @@ public class CategoryPropertiesDialog extends JDialog implements ActionListener,
           } else {
             JOptionPane.showMessageDialog(this,
               "<html><body>Error in Application :( <br> We suggest you save your work, exit the application, and then restart it... sorry</body></html>",
-              "Error in Application :(", 0);
+              "Error in Application :(", JOptionPane.ERROR_MESSAGE);
           }
           previousLayoutType = layoutType;
         } else {
@@ -2407,7 +2402,7 @@ public class CategoryPropertiesDialog extends JDialog implements ActionListener,
       if (projectTree != null && !hasLabel()){
         if (!hasLabel()){
           JOptionPane.showMessageDialog(this, "Please enter a Category Label before continuing.",
-            "We need the info", 2);
+            "We need the info", JOptionPane.WARNING_MESSAGE);
           valid = 0;
         }
       } else {
@@ -2421,7 +2416,7 @@ public class CategoryPropertiesDialog extends JDialog implements ActionListener,
           && !singleBottomRadio.isSelected() && !bottomLeftRadio.isSelected() && !bottomRightRadio.isSelected() && !twoColumnsRadio.isSelected()
           && !threeColumnsRadio.isSelected() && layoutType != 2){
           JOptionPane.showMessageDialog(this, "Please select a screen layout before continuing.",
-            "We need the info", 2);
+            "We need the info", JOptionPane.WARNING_MESSAGE);
           valid = 0;
         }
       }

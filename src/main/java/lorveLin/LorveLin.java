@@ -946,7 +946,7 @@ public class LorveLin
     fileSaver.addChoosableFileFilter(new MovieFileFilter());
 
     //action performed when the user selects ok
-    if(fileSaver.showSaveDialog(this)==0)
+    if(fileSaver.showSaveDialog(this)==JFileChooser.APPROVE_OPTION)
     {
       //automatically add the extension on to the file name
       if(fileSaver.getFileFilter().getDescription()==".avi")
