@@ -1442,7 +1442,6 @@ public class LorveLin
                   // Each present line moves its column down by line spacing + 2. For example, a
                   // spacing of 18 gives 20 pixels per line.
                   int ySpacing = nodeSet[j].getInfo().getBodyFontSize()+2;
-                  int rightYSpacing = nodeSet[j].getInfo().getBodyFontSize()+2;
 
                   // The left block takes the third value as a line, then the fourth to seventh
                   // values with their "Written By", "Performed By", "Published By" and "Courtesy
@@ -1498,34 +1497,34 @@ public class LorveLin
                       {
                         rightBlockY+=nodeSet[j].getTable().getLeftValue(m);
                         textEntries[index++]=new TextEntry(nodeSet[j].getTable().getThirdTextValue(m), rightBlockY, nodeSet[j].getInfo().getCategoryFont(), 13);
-                        rightBlockY+=rightYSpacing;
+                        rightBlockY+=ySpacing;
                       }
 
                       if(nodeSet[j].getTable().getFourthTextValue(m)!=null && !nodeSet[j].getTable().getFourthTextValue(m).equals(""))
                       {
                         textEntries[index++]=new TextEntry("Written By: "+nodeSet[j].getTable().getFourthTextValue(m), rightBlockY, nodeSet[j].getInfo().getCategoryFont(), 13);
 
-                        rightBlockY+=rightYSpacing;
+                        rightBlockY+=ySpacing;
                       }
 
                       if(nodeSet[j].getTable().getFifthTextValue(m)!=null && !nodeSet[j].getTable().getFifthTextValue(m).equals(""))
                       {
                         textEntries[index++]=new TextEntry("Performed By: "+nodeSet[j].getTable().getFifthTextValue(m), rightBlockY, nodeSet[j].getInfo().getCategoryFont(), 13);
 
-                        rightBlockY+=rightYSpacing;
+                        rightBlockY+=ySpacing;
                       }
 
                       if(nodeSet[j].getTable().getSixthTextValue(m)!=null && !nodeSet[j].getTable().getSixthTextValue(m).equals(""))
                       {
                         textEntries[index++]=new TextEntry("Published By: "+nodeSet[j].getTable().getSixthTextValue(m), rightBlockY, nodeSet[j].getInfo().getCategoryFont(), 13);
 
-                        rightBlockY+=rightYSpacing;
+                        rightBlockY+=ySpacing;
                       }
 
                       if(nodeSet[j].getTable().getSeventhTextValue(m)!=null && !nodeSet[j].getTable().getSeventhTextValue(m).equals(""))
                       {
                         textEntries[index++]=new TextEntry("Courtesy Of: "+nodeSet[j].getTable().getSeventhTextValue(m), rightBlockY, nodeSet[j].getInfo().getCategoryFont(), 13);
-                        rightBlockY+=rightYSpacing;
+                        rightBlockY+=ySpacing;
                       }
 
                       rightBlockY+=nodeSet[j].getTable().getRightValue(m);
@@ -2163,7 +2162,6 @@ public class LorveLin
               int leftCenter = w/4;
               int rightCenter = w/4*3;
               int ySpacing = nodes[i].getInfo().getBodyFontSize()+2;
-              int rightYSpacing = nodes[i].getInfo().getBodyFontSize()+2;
 
               if(nodes[i].getTable().getThirdTextValue(j)!=null && !nodes[i].getTable().getThirdTextValue(j).equals(""))
               {
@@ -2218,35 +2216,35 @@ public class LorveLin
                 {
                   graphic = new TextEntry(nodes[i].getTable().getThirdTextValue(j), rightBlockY, nodes[i].getInfo().getCategoryFont(), 3);
                   graphic.drawCentered(g,rightCenter);
-                  rightBlockY+=rightYSpacing;
+                  rightBlockY+=ySpacing;
                 }
 
                 if(nodes[i].getTable().getFourthTextValue(j)!=null && !nodes[i].getTable().getFourthTextValue(j).equals(""))
                 {
                   graphic = new TextEntry("Written By: "+nodes[i].getTable().getFourthTextValue(j), rightBlockY, nodes[i].getInfo().getCategoryFont(), 3);
                   graphic.drawCentered(g,rightCenter);
-                  rightBlockY+=rightYSpacing;
+                  rightBlockY+=ySpacing;
                 }
 
                 if(nodes[i].getTable().getFifthTextValue(j)!=null && !nodes[i].getTable().getFifthTextValue(j).equals(""))
                 {
                   graphic = new TextEntry("Performed By: "+nodes[i].getTable().getFifthTextValue(j), rightBlockY, nodes[i].getInfo().getCategoryFont(), 3);
                   graphic.drawCentered(g,rightCenter);
-                  rightBlockY+=rightYSpacing;
+                  rightBlockY+=ySpacing;
                 }
 
                 if(nodes[i].getTable().getSixthTextValue(j)!=null && !nodes[i].getTable().getSixthTextValue(j).equals(""))
                 {
                   graphic = new TextEntry("Published By: "+nodes[i].getTable().getSixthTextValue(j), rightBlockY, nodes[i].getInfo().getCategoryFont(), 3);
                   graphic.drawCentered(g,rightCenter);
-                  rightBlockY+=rightYSpacing;
+                  rightBlockY+=ySpacing;
                 }
 
                 if(nodes[i].getTable().getSeventhTextValue(j)!=null && !nodes[i].getTable().getSeventhTextValue(j).equals(""))
                 {
                   graphic = new TextEntry("Courtesy Of: "+nodes[i].getTable().getSeventhTextValue(j), rightBlockY, nodes[i].getInfo().getCategoryFont(), 3);
                   graphic.drawCentered(g,rightCenter);
-                  rightBlockY+=rightYSpacing;
+                  rightBlockY+=ySpacing;
                 }
 
                 rightBlockY+=nodes[i].getInfo().getCategoryFont().getSize()+8;
